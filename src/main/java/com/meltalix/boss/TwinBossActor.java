@@ -1,0 +1,369 @@
+package com.meltalix.boss;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.meltalix.BitmapDrawer;
+import com.meltalix.BulletPool;
+import com.meltalix.EffectManager;
+import com.meltalix.Game;
+import com.meltalix.GameView;
+import com.meltalix.pattern.PatternDrawer;
+
+/**
+ * Follows the same five states as BossActor. State 2 here first raises the upper parts by offset
+ * and then lowers the lower ones by lift.
+ */
+public final class TwinBossActor extends EnemyBase {
+    float accum;
+    Bitmap[] bitmaps;
+    int cycle;
+    float lift;
+    float offset;
+    private byte phase = 1;
+    int shotCount;
+    int state;
+    int stateTime;
+    int timer;
+
+    public TwinBossActor(Bitmap[] sprites, float spawn, float yPos, int typeId) {
+        bitmaps = sprites;
+        spawnX = spawn;
+        x = spawn;
+        y = yPos;
+        type = typeId;
+        state = 0;
+        stateTime = 0;
+        cycle = 0;
+        accum = 0.0f;
+        initHealth();
+        active = true;
+        Game.bossHealth = (int) health;
+        Game.bossHealthMax = Game.bossHealth;
+        Game.bossStage = 1;
+        PatternDrawer.flipped = false;
+    }
+
+    /**
+     * Uses the same formula as BossActor. Type 105 gives 1300, and type 210 gives 10*200+300+300 =
+     * 2600.
+     */
+    private void initHealth() {
+        health = (float) ((type % 100) * 200 + 300);
+        if (type == 210) health += 300.0f;
+    }
+
+    /**
+     * Runs one frame of this type's pattern. The fan reports its end by setting running, while
+     * wave and spiral clear it. Clearing stateTime and frameCount restarts the pattern clock.
+     * Unlisted types fire nothing.
+     */
+    private void updateAttack(BulletPool pool) {
+        switch (type) {
+            case 103:
+                PatternDrawer.fireFanPattern(pool, stateTime, x, y);
+                if (PatternDrawer.running) {
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.running = false;
+                    return;
+                }
+                return;
+            case 104:
+                PatternDrawer.fireWavePattern(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.running) {
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.running = true;
+                    return;
+                }
+                return;
+            case 105:
+                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.running) {
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.running = true;
+                    return;
+                }
+                return;
+            case 112:
+            case 114:
+                // Alternates fan and wave, switching each time the active pattern reports its end.
+                if (phase == 1) {
+                    PatternDrawer.fireFanPattern(pool, stateTime, x, y);
+                    if (PatternDrawer.running) {
+                        phase = 2;
+                        stateTime = 0;
+                        PatternDrawer.frameCount = 0;
+                        return;
+                    }
+                    return;
+                }
+                PatternDrawer.fireWavePattern(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.running) {
+                    phase = 1;
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    return;
+                }
+                return;
+            case 113:
+                // Reverses the 112/114 order: spiral first, then fan.
+                if (phase == 1) {
+                    PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
+                    if (!PatternDrawer.running) {
+                        phase = 2;
+                        stateTime = 0;
+                        PatternDrawer.frameCount = 0;
+                        return;
+                    }
+                    return;
+                }
+                PatternDrawer.fireFanPattern(pool, stateTime, x, y);
+                if (PatternDrawer.running) {
+                    phase = 1;
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    return;
+                }
+                return;
+            case 204:
+                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.running) {
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.running = true;
+                    return;
+                }
+                return;
+            case 210:
+                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.running) {
+                    stateTime = 0;
+                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.running = true;
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void draw(Canvas canvas, Paint paint) {
+        // While dying the sprite blinks every two frames
+        if (state != 4 || stateTime % 4 >= 2) {
+            switch (state) {
+                case 0:
+                case 1:
+                    canvas.drawBitmap(bitmaps[5], (x - 18.0f) - 42.0f, (y - 75.0f) - 80.0f + (GameView.random.nextFloat() * 6.0f), paint);
+                    canvas.drawBitmap(bitmaps[5], (x - 18.0f) + 42.0f, (y - 75.0f) - 80.0f + (GameView.random.nextFloat() * 6.0f), paint);
+                    canvas.drawBitmap(bitmaps[0], (x - 106.0f) - 31.0f, (y - 159.0f) + 52.0f, paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[0], x + 31.0f, (y - 159.0f) + 52.0f, paint);
+                    canvas.drawBitmap(bitmaps[1], (x - 35.0f) - 15.0f, y, paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[1], x + 15.0f, y, paint);
+                    canvas.drawBitmap(bitmaps[2], x - 34.0f, y - 50.0f, paint);
+                    canvas.drawBitmap(bitmaps[3], x - 48.0f, y - 87.0f, paint);
+                    canvas.drawBitmap(bitmaps[4], (x - 27.0f) - 30.0f, y - 89.0f, paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[4], x + 30.0f, y - 89.0f, paint);
+                    return;
+                case 2:
+                case 3:
+                case 4:
+                    // The exact comparison holds because lift grows from 0 in steps of 3.0f, which
+                    // float adds exactly, and stops on 42. A step that does not divide 42 would
+                    // overshoot, and these sprites would never show.
+                    if (lift == 42.0f) {
+                        canvas.drawBitmap(bitmaps[6], x - 18.0f, (y - 181.0f) + (GameView.random.nextFloat() * 6.0f), paint);
+                        canvas.drawBitmap(bitmaps[6], (x - 18.0f) - 82.0f, (y - 130.0f) + (GameView.random.nextFloat() * 6.0f), paint);
+                        canvas.drawBitmap(bitmaps[6], (x - 18.0f) + 82.0f, (y - 130.0f) + (GameView.random.nextFloat() * 6.0f), paint);
+                    }
+                    canvas.drawBitmap(bitmaps[5], (x - 18.0f) - 42.0f, (y - 75.0f) - 80.0f + (GameView.random.nextFloat() * 6.0f), paint);
+                    canvas.drawBitmap(bitmaps[5], (x - 18.0f) + 42.0f, (y - 75.0f) - 80.0f + (GameView.random.nextFloat() * 6.0f), paint);
+                    canvas.drawBitmap(bitmaps[0], (x - 108.0f) - 31.0f, ((y - 159.0f) + 52.0f) + lift, paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[0], x + 33.0f, ((y - 159.0f) + 52.0f) + lift, paint);
+                    canvas.drawBitmap(bitmaps[1], (x - 35.0f) - 15.0f, y + lift, paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[1], x + 15.0f, y + lift, paint);
+                    // The lower part drops 2.3 times as far as lift, up to 96.6 px.
+                    canvas.drawBitmap(bitmaps[2], x - 34.0f, (y - 50.0f) + (lift * 2.3f), paint);
+                    // Upper parts rise with offset, up to 36 px. The side pieces rise up to 54 px.
+                    canvas.drawBitmap(bitmaps[3], x - 48.0f, (y - 87.0f) - offset, paint);
+                    canvas.drawBitmap(bitmaps[4], (x - 27.0f) - 30.0f, (y - 89.0f) - (offset * 1.5f), paint);
+                    BitmapDrawer.drawMirrored(canvas, bitmaps[4], x + 30.0f, (y - 89.0f) - (offset * 1.5f), paint);
+                    // Muzzle flash in state 3, shown 3 of every 6 frames, only for types ending in
+                    // 4.
+                    if (state == 3 && stateTime % 6 < 3) {
+                        switch (type % 100) {
+                            case 4:
+                                canvas.drawBitmap(bitmaps[7], x - 93.0f, y - 12.0f, paint);
+                                return;
+                            default:
+                                return;
+                        }
+                    } else {
+                        return;
+                    }
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public final void update(BulletPool pool) {
+        x = spawnX - Game.scrollX;
+        switch (state) {
+            case 0:
+                y += 10.0f;
+                // Descends 10 px per frame, clamped at 250.
+                if (y > 250.0f) {
+                    y = 250.0f;
+                    state = 1;
+                }
+                break;
+            case 1:
+                stateTime++;
+                updateAttack(pool);
+                break;
+            case 2:
+                // offset grows first, taking 12 frames to reach 36. lift follows, taking 14 frames
+                // to reach 42. The second fight starts only after both.
+                if (offset < 36.0f) {
+                    offset += 3.0f;
+                    break;
+                } else if (lift < 42.0f) {
+                    lift += 3.0f;
+                    break;
+                } else {
+                    // Patterns are mirrored from here on, while BossActor clears this flag
+                    // instead.
+                    PatternDrawer.flipped = true;
+                    state = 3;
+                    break;
+                }
+            case 3:
+                stateTime++;
+                updateAttack(pool);
+                // Only these boss types fire the extra gun salvos
+                if (type >= 100 && type != 106 && type != 115 && type != 210) {
+                    break;
+                }
+                // The salvo cycle lasts 270 frames. Timer 20-159 fires a widening pair in the
+                // first 8 frames of every 20. Timer 170-250 fires four shots on even frames, with
+                // pairs stepping 30 degrees. Frames 251-269 are a pause.
+                PatternDrawer.applyOffset(x, y, (byte) 3, (byte) 7);
+                timer++;
+                if (timer >= 20 && timer < 160 && timer % 20 < 8) {
+                    // The two shots mirror each other around 0, opening 2 degrees wider with each
+                    // shot.
+                    pool.fire(10, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, (float) (-(shotCount * 2)));
+                    PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
+                    pool.fire(10, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, (float) (shotCount * 2));
+                    shotCount++;
+                    if (timer == 159) shotCount = 0;
+                } else if (timer >= 170 && timer <= 250) {
+                    // This window times on stateTime, not timer. Pattern restarts reset stateTime,
+                    // so its parity can differ from timer's.
+                    if (stateTime % 2 == 0) {
+                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, shotCount * 30);
+                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, (shotCount * 30) + 180);
+                        // The second pair uses the anchor left by applyOffset with 8, so it must
+                        // follow that call.
+                        PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
+                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, shotCount * 30);
+                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, (shotCount * 30) + 180);
+                        shotCount++;
+                    }
+                } else if (timer >= 270) {
+                    timer = 0;
+                    shotCount = 0;
+                }
+                break;
+            case 4:
+                stateTime++;
+                if (stateTime == 20) {
+                    applyEffects(Game.view);
+                } else if (stateTime == 60) {
+                    active = false;
+                    // The reward per type is half of BossActor's, so type 210 adds 1050 plus
+                    // Game.values[6].
+                    Game.score += Game.values[6] + (type * 5);
+                }
+                if (GameView.random.nextInt() % 2 == 0) {
+                    EffectManager effectManager = Game.view.holder;
+                    // % keeps the sign of nextInt(), so the offset ranges from -119 to 119 px.
+                    float effectX = (GameView.random.nextInt() % 120) + x;
+                    float f = y;
+                    int i3 = GameView.random.nextInt() % 120;
+                    effectManager.spawnEffect(1, effectX, i3 + f, 0, 10);
+                }
+                break;
+            default:
+                break;
+        }
+        Game.bossHealth = (int) health;
+    }
+
+    /**
+     * In state 1 this refills health and raises bossStage to 2. In state 3 it starts the death
+     * sequence, and in state 4 (death frame 20) it stops the sound.
+     */
+    @Override
+    public final void applyEffects(Game game) {
+        super.applyEffects(game);
+        switch (state) {
+            case 1:
+                initHealth();
+                stateTime = 0;
+                state = 2;
+                game.dialog.show(game.dialogArg);
+                Game.bossStage = 2;
+                return;
+            case 3:
+                stateTime = 0;
+                state = 4;
+                game.dialog.show(game.dialogArg);
+                return;
+            case 4:
+                game.sound.stop();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final boolean checkHit(float bx, float by, float power, Game game) {
+        if (state < 2) {
+            if (Math.abs(x - bx) >= 80.0f || Math.abs(y - by) >= 80.0f) {
+                return false;
+            }
+            if (state == 1) {
+                health -= power;
+                hitState = 2;
+                if (health <= 0.0f) {
+                    applyEffects(game);
+                    return true;
+                }
+                return true;
+            }
+            return true;
+        } else if (Math.abs(x - bx) >= 120.0f || Math.abs(y - by) >= 80.0f) {
+            return false;
+        } else {
+            if (state == 3) {
+                health -= power;
+                hitState = 2;
+                if (health <= 0.0f) {
+                    applyEffects(game);
+                    return true;
+                }
+                return true;
+            }
+            return true;
+        }
+    }
+}
