@@ -61,7 +61,7 @@ public final class RewardClaimer {
 				break;
 			case 7:
 				GameEngine.powerLevel = 3;
-				context.gameScene.player.upgrade();
+				context.gameScene.hero.upgrade();
 				ShopScene.tipId = 5;
 				ShopScene.tipTimer = 20;
 				BattleData.powerUnlocked = true;

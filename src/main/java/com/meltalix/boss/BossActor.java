@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
-import com.meltalix.BulletPool;
-import com.meltalix.Game;
+import com.meltalix.BulletManager;
+import com.meltalix.GameEngine;
 import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
 
@@ -38,14 +38,14 @@ public final class BossActor extends EnemyBase {
         state = 0;
         stateTime = 0;
         cycle = 0;
-        // Health must be set before it is copied into Game.bossHealth and bossHealthMax below, so
+        // Health must be set before it is copied into GameEngine.bossHealth and bossMaxHealth below, so
         // the bar starts full.
         initHealth();
         active = true;
-        Game.bossHealth = (int) health;
-        Game.bossHealthMax = Game.bossHealth;
-        Game.bossStage = 1;
-        PatternDrawer.flipped = false;
+        GameEngine.bossHealth = (int) health;
+        GameEngine.bossMaxHealth = GameEngine.bossHealth;
+        GameEngine.bossStage = 1;
+        PatternDrawer.bIsFlipEntity = false;
     }
 
     /**
@@ -58,56 +58,56 @@ public final class BossActor extends EnemyBase {
     }
 
     /**
-     * Runs one frame of this type's pattern. PatternDrawer.running and frameCount are static and
-     * shared, and stateTime is the pattern clock, so clearing stateTime and frameCount restarts
+     * Runs one frame of this type's pattern. PatternDrawer.isRun and frames are static and
+     * shared, and stateTime is the pattern clock, so clearing stateTime and frames restarts
      * the pattern. Unlisted types fire nothing here.
      */
-    private void updateAttack(BulletPool pool) {
+    private void updateAttack(BulletManager pool) {
         switch (type) {
             case 102:
-                // The sweep counts as finished once running turns true. Clearing it lets the next
+                // The sweep counts as finished once isRun turns true. Clearing it lets the next
                 // loop run.
-                PatternDrawer.fireSweepPattern(pool, stateTime, x, y, (byte) 2);
-                if (PatternDrawer.running) {
+                PatternDrawer.drawPatternSetH(pool, stateTime, x, y, (byte) 2);
+                if (PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                 }
                 break;
             case 103:
-                PatternDrawer.fireSweepPattern(pool, stateTime, x, y, (byte) 2);
-                if (PatternDrawer.running) {
+                PatternDrawer.drawPatternSetH(pool, stateTime, x, y, (byte) 2);
+                if (PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                 }
                 break;
             case 104:
-                // The barrage reports its end the other way, by running turning false, so it is
+                // The barrage reports its end the other way, by isRun turning false, so it is
                 // set back to true.
-                PatternDrawer.fireBarragePattern(pool, stateTime, x, y, (byte) 2);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetL(pool, stateTime, x, y, (byte) 2);
+                if (!PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                 }
                 break;
             case 111:
             case 113:
-                // Alternates sweep and burst. Phase 2 starts when the sweep sets running, and
+                // Alternates sweep and burst. Phase 2 starts when the sweep sets isRun, and
                 // phase 1 returns when the burst clears it.
                 if (phase == 1) {
-                    PatternDrawer.fireSweepPattern(pool, stateTime, x, y, (byte) 2);
-                    if (PatternDrawer.running) {
+                    PatternDrawer.drawPatternSetH(pool, stateTime, x, y, (byte) 2);
+                    if (PatternDrawer.isRun) {
                         phase = 2;
                         stateTime = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                         return;
                     }
                     return;
                 }
-                PatternDrawer.fireBurstPattern(pool, stateTime, x, y, (byte) 2);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetF(pool, stateTime, x, y, (byte) 2);
+                if (!PatternDrawer.isRun) {
                     phase = 1;
                     stateTime = 0;
                     return;
@@ -116,29 +116,29 @@ public final class BossActor extends EnemyBase {
             case 112:
             case 208:
                 if (phase == 1) {
-                    PatternDrawer.fireSweepPattern(pool, stateTime, x, y, (byte) 2);
-                    if (PatternDrawer.running) {
+                    PatternDrawer.drawPatternSetH(pool, stateTime, x, y, (byte) 2);
+                    if (PatternDrawer.isRun) {
                         phase = 2;
                         stateTime = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                         return;
                     }
                     return;
                 }
-                PatternDrawer.fireBarragePattern(pool, stateTime, x, y, (byte) 2);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetL(pool, stateTime, x, y, (byte) 2);
+                if (!PatternDrawer.isRun) {
                     phase = 1;
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.frames = 0;
                     return;
                 }
                 return;
             case 202:
-                PatternDrawer.fireSweepPattern(pool, stateTime, x, y, (byte) 2);
-                if (PatternDrawer.running) {
+                PatternDrawer.drawPatternSetH(pool, stateTime, x, y, (byte) 2);
+                if (PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                     return;
                 }
                 return;
@@ -200,10 +200,10 @@ public final class BossActor extends EnemyBase {
     }
 
     @Override
-    public final void update(BulletPool pool) {
+    public final void update(BulletManager pool) {
         // x is recomputed from the spawn point every frame, so the boss moves with the level
         // scroll.
-        x = spawnX - Game.scrollX;
+        x = spawnX - GameEngine.scrollX;
         switch (state) {
             case 0:
                 y += 10.0f;
@@ -226,7 +226,7 @@ public final class BossActor extends EnemyBase {
                     break;
                 } else {
                     state = 3;
-                    PatternDrawer.flipped = false;
+                    PatternDrawer.bIsFlipEntity = false;
                     break;
                 }
             case 3:
@@ -239,31 +239,31 @@ public final class BossActor extends EnemyBase {
                 // The salvo cycle lasts 400 frames. Timer 30-40 fires four angles from each gun
                 // point. Timer 80-159 fires paired shots in the first 6 frames of every 20. Timer
                 // 200-380 fires a rotating pair 180 degrees apart on even frames.
-                PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 7);
+                PatternDrawer.setPos(x, y, (byte) 2, (byte) 7);
                 timer++;
                 if (timer >= 30 && timer <= 40) {
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, 30.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, 10.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, -10.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, -30.0f);
-                    // The first four shots use the anchor left by applyOffset with 7, so the call
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, 30.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, 10.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, -10.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, -30.0f);
+                    // The first four shots use the anchor left by setPos with 7, so the call
                     // with 8 must stay after them.
-                    PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, 30.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, 10.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, -10.0f);
-                    pool.fire(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14.0f, -30.0f);
+                    PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, 30.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, 10.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, -10.0f);
+                    pool.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14.0f, -30.0f);
                 } else if (timer >= 80 && timer < 160 && timer % 20 < 6) {
-                    pool.fire(3, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, 0.0f);
-                    PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
-                    pool.fire(3, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, 0.0f);
+                    pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, 0.0f);
+                    PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
+                    pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, 0.0f);
                 } else if (timer >= 200 && timer <= 380) {
                     if (timer % 2 == 0) {
                         // shotCount runs 0 to 90 across this window, so the angle reaches 1800,
                         // which is five full turns at 20 degrees per step.
-                        pool.fire(8, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0f, shotCount * 20);
-                        PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
-                        pool.fire(8, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0f, (shotCount * 20) + 180);
+                        pool.addBullet(8, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0f, shotCount * 20);
+                        PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
+                        pool.addBullet(8, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0f, (shotCount * 20) + 180);
                         shotCount++;
                     }
                 } else if (timer >= 400) {
@@ -274,18 +274,18 @@ public final class BossActor extends EnemyBase {
                 break;
             case 4:
                 stateTime++;
-                // At death frame 20, applyEffects runs in state 4 and stops the sound. At frame 60
-                // the boss is removed and scored, so type 208 adds 2080 plus Game.values[6].
+                // At death frame 20, applyEffects runs in state 4 and reports the defeat to the stage. At frame 60
+                // the boss is removed and scored, so type 208 adds 2080 plus GameEngine.scores[6].
                 if (stateTime == 20) {
-                    applyEffects(Game.view);
+                    applyEffects(GameEngine.instance);
                 } else if (stateTime == 60) {
                     active = false;
-                    Game.score += Game.values[6] + (type * 10);
+                    GameEngine.score += GameEngine.scores[6] + (type * 10);
                 }
                 if (GameView.random.nextInt() % 2 == 0) {
                     // nextInt() % 120 keeps the sign, so explosions land anywhere from -119 to 119
                     // px around the boss.
-                    Game.view.holder.spawnEffect(1, (GameView.random.nextInt() % 120) + x, (GameView.random.nextInt() % 120) + y, 0, 10);
+                    GameEngine.instance.effects.spawnEffect(1, (GameView.random.nextInt() % 120) + x, (GameView.random.nextInt() % 120) + y, 0, 10);
                     break;
                 }
                 break;
@@ -293,11 +293,11 @@ public final class BossActor extends EnemyBase {
                 break;
         }
         // Copied every frame so the bar follows damage taken in checkHit.
-        Game.bossHealth = (int) health;
+        GameEngine.bossHealth = (int) health;
     }
 
     @Override
-    public final void applyEffects(Game game) {
+    public final void applyEffects(GameEngine game) {
         super.applyEffects(game);
         switch (state) {
             // First bar emptied. Health refills for the second bar, and the spread-out transition
@@ -306,17 +306,17 @@ public final class BossActor extends EnemyBase {
                 initHealth();
                 stateTime = 0;
                 state = 2;
-                game.dialog.show(game.dialogArg);
-                Game.bossStage = 2;
+                GameView.playSound(8);
+                GameEngine.bossStage = 2;
                 return;
             // Second bar emptied, so the death sequence starts.
             case 3:
                 stateTime = 0;
                 state = 4;
-                game.dialog.show(game.dialogArg);
+                GameView.playSound(8);
                 return;
             case 4:
-                game.sound.stop();
+                game.stage.onBossDefeated();
                 return;
             default:
                 return;
@@ -324,7 +324,7 @@ public final class BossActor extends EnemyBase {
     }
 
     @Override
-    public final boolean checkHit(float bx, float by, float power, Game game) {
+    public final boolean checkHit(float bx, float by, float power, GameEngine game) {
         if (state < 2) {
             if (Math.abs(x - bx) >= 80.0f || Math.abs(y - by) >= 80.0f) {
                 return false;

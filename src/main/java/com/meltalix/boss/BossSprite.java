@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
-import com.meltalix.BulletPool;
+import com.meltalix.BulletManager;
 import com.meltalix.GameEngine;
 import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
@@ -37,10 +37,10 @@ public final class BossSprite extends EnemyBase {
 		computeTargetX();
 		active = true;
 		// computeTargetX must run first so health is set before it is copied into the boss bar.
-		GameEngine.bossMaxHp = (int) health;
-		GameEngine.bossHp = GameEngine.bossMaxHp;
+		GameEngine.bossMaxHealth = (int) health;
+		GameEngine.bossHealth = GameEngine.bossMaxHealth;
 		GameEngine.bossStage = 1;
-		PatternDrawer.patternFlipX = false;
+		PatternDrawer.bIsFlipEntity = false;
 	}
 
 	// Sets the health from the boss number; boss 207 gets extra.
@@ -57,32 +57,32 @@ public final class BossSprite extends EnemyBase {
 	 * Types with no case fire nothing here. The timer resets at each pattern switch so the next
 	 * pattern starts from frame zero.
 	 */
-	private void fireAttack(BulletPool bullets) {
+	private void fireAttack(BulletManager bullets) {
 		switch (type) {
 			case 101:
 				PatternDrawer.drawPatternSetA(bullets, timer, x, y);
-				if (!PatternDrawer.running) {
+				if (!PatternDrawer.isRun) {
 					timer = 0;
-					PatternDrawer.frameCount = 0;
-					PatternDrawer.running = true;
+					PatternDrawer.frames = 0;
+					PatternDrawer.isRun = true;
 					return;
 				}
 				break;
 			case 102:
 				PatternDrawer.drawPatternSetJ(bullets, timer, x, y, (byte) 1);
-				if (!PatternDrawer.running) {
+				if (!PatternDrawer.isRun) {
 					timer = 0;
-					PatternDrawer.frameCount = 0;
-					PatternDrawer.running = true;
+					PatternDrawer.frames = 0;
+					PatternDrawer.isRun = true;
 					return;
 				}
 				break;
 			case 103:
 				PatternDrawer.drawPatternSetD(bullets, timer, x, y, (byte) 1);
-				if (PatternDrawer.running) {
+				if (PatternDrawer.isRun) {
 					timer = 0;
-					PatternDrawer.frameCount = 0;
-					PatternDrawer.running = false;
+					PatternDrawer.frames = 0;
+					PatternDrawer.isRun = false;
 					return;
 				}
 				break;
@@ -91,7 +91,7 @@ public final class BossSprite extends EnemyBase {
 				// state 1 left.
 				if (phase == 1) {
 					PatternDrawer.drawPatternSetC(bullets, timer, x, y);
-					if (PatternDrawer.running) {
+					if (PatternDrawer.isRun) {
 						phase = 2;
 						timer = 0;
 					}
@@ -100,7 +100,7 @@ public final class BossSprite extends EnemyBase {
 				}
 
 				PatternDrawer.drawPatternSetA(bullets, timer, x, y);
-				if (!PatternDrawer.running) {
+				if (!PatternDrawer.isRun) {
 					phase = 1;
 					timer = 0;
 				}
@@ -108,7 +108,7 @@ public final class BossSprite extends EnemyBase {
 			case 111:
 				if (phase == 1) {
 					PatternDrawer.drawPatternSetB(bullets, timer, x, y, (byte) 1);
-					if (!PatternDrawer.running) {
+					if (!PatternDrawer.isRun) {
 						phase = 2;
 						timer = 0;
 					}
@@ -117,45 +117,45 @@ public final class BossSprite extends EnemyBase {
 				}
 
 				PatternDrawer.drawPatternSetH(bullets, timer, x, y, (byte) 1);
-				if (PatternDrawer.running) {
+				if (PatternDrawer.isRun) {
 					phase = 1;
 					timer = 0;
-					PatternDrawer.frameCount = 0;
+					PatternDrawer.frames = 0;
 					return;
 				}
 				break;
 			case 112:
 				if (phase == 1) {
 					PatternDrawer.drawPatternSetH(bullets, timer, x, y, (byte) 1);
-					if (PatternDrawer.running) {
+					if (PatternDrawer.isRun) {
 						phase = 2;
 						timer = 0;
-						PatternDrawer.frameCount = 0;
+						PatternDrawer.frames = 0;
 					}
 
 					return;
 				}
 
 				PatternDrawer.drawPatternSetG(bullets, timer, x, y);
-				if (!PatternDrawer.running) {
+				if (!PatternDrawer.isRun) {
 					phase = 1;
 					timer = 0;
-					PatternDrawer.frameCount = 0;
+					PatternDrawer.frames = 0;
 					return;
 				}
 				break;
 			case 201:
 				PatternDrawer.drawPatternSetA(bullets, timer, x, y);
-				if (!PatternDrawer.running) {
+				if (!PatternDrawer.isRun) {
 					timer = 0;
-					PatternDrawer.running = true;
+					PatternDrawer.isRun = true;
 					return;
 				}
 				break;
 			case 207:
 				if (phase == 1) {
 					PatternDrawer.drawPatternSetB(bullets, timer, x, y, (byte) 1);
-					if (!PatternDrawer.running) {
+					if (!PatternDrawer.isRun) {
 						phase = 2;
 						timer = 0;
 					}
@@ -163,10 +163,10 @@ public final class BossSprite extends EnemyBase {
 					return;
 				} else {
 					PatternDrawer.drawPatternSetD(bullets, timer, x, y, (byte) 1);
-					if (PatternDrawer.running) {
+					if (PatternDrawer.isRun) {
 						phase = 1;
 						timer = 0;
-						PatternDrawer.frameCount = 0;
+						PatternDrawer.frames = 0;
 						return;
 					}
 				}
@@ -262,7 +262,7 @@ public final class BossSprite extends EnemyBase {
 	}
 
 	@Override
-	public final void update(BulletPool bullets) {
+	public final void update(BulletManager bullets) {
 		// Position tracks scrolling every frame, so spawnX is a world coordinate.
 		x = spawnX - GameEngine.scrollX;
 		switch (state) {
@@ -282,7 +282,7 @@ public final class BossSprite extends EnemyBase {
 				++timer;
 				++animStep;
 				if (timer >= 50) {
-					PatternDrawer.patternFlipX = true;
+					PatternDrawer.bIsFlipEntity = true;
 					state = 3;
 				}
 				break;
@@ -297,46 +297,46 @@ public final class BossSprite extends EnemyBase {
 
 				// The fans below use the anchor set here. The sweeps move it only during 10–19 and
 				// 30–39.
-				PatternDrawer.applyOffset(x, y, (byte) 1, (byte) 9);
+				PatternDrawer.setPos(x, y, (byte) 1, (byte) 9);
 				++shotTimer;
 				// offset runs 0..9 in each sweep. The first starts at velocity (8, 5) and the
 				// second at (8, -5), so they mirror each other.
 				if (shotTimer >= 10 && shotTimer < 20) {
 					int offset = shotTimer % 40 - 10;
-					PatternDrawer.applyOffset(x, y, (byte) 1, (byte) 7);
-					bullets.spawn(1, PatternDrawer.anchorX, PatternDrawer.anchorY, offset + 8, 5 - offset);
+					PatternDrawer.setPos(x, y, (byte) 1, (byte) 7);
+					bullets.addBullet(1, PatternDrawer.fDrawX, PatternDrawer.fDrawY, offset + 8, 5 - offset);
 				} else if (shotTimer >= 30 && shotTimer < 40) {
 					int offset = shotTimer % 40 - 30;
-					PatternDrawer.applyOffset(x, y, (byte) 1, (byte) 8);
-					bullets.spawn(1, PatternDrawer.anchorX, PatternDrawer.anchorY, offset + 8, offset - 5);
+					PatternDrawer.setPos(x, y, (byte) 1, (byte) 8);
+					bullets.addBullet(1, PatternDrawer.fDrawX, PatternDrawer.fDrawY, offset + 8, offset - 5);
 				}
 
 				// shotTimer resets at 120, so % 90 only ever hits 85, 87 and 89. That gives three
 				// seven-bullet fans per cycle.
 				if (shotTimer % 90 == 85) {
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 0.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -45.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 0.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 45.0F);
 				} else if (shotTimer % 90 == 87) {
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 0.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -45.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 0.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 45.0F);
 				} else if (shotTimer % 90 == 89) {
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 0.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 15.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 30.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, -45.0F);
-					bullets.spawn(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, 45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 0.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 15.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 30.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, -45.0F);
+					bullets.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, 45.0F);
 				}
 
 				if (shotTimer >= 120) {
@@ -345,24 +345,24 @@ public final class BossSprite extends EnemyBase {
 				break;
 			case 4:
 				++timer;
-				// At frame 20, applyEffects in state 4 tells the player the boss is beaten. At
+				// At frame 20, applyEffects in state 4 reports the defeat to the stage. At
 				// frame 60 the boss is removed and scored.
 				if (timer == 20) {
 					applyEffects(GameEngine.instance);
 				} else if (timer == 60) {
 					active = false;
-					GameEngine.score += GameEngine.scoreTable[6] + type * 5;
+					GameEngine.score += GameEngine.scores[6] + type * 5;
 				}
 
 				// nextInt() % n can be negative, so this fires on about half the frames. The
 				// explosions scatter up to 119 to either side.
 				if (GameView.random.nextInt() % 2 == 0) {
-					GameEngine.instance.effects.spawn(1, x + GameView.random.nextInt() % 120, y + GameView.random.nextInt() % 120, 0, 10);
+					GameEngine.instance.effects.spawnEffect(1, x + GameView.random.nextInt() % 120, y + GameView.random.nextInt() % 120, 0, 10);
 				}
 		}
 
 		// The boss bar mirrors health every frame, including after the refill.
-		GameEngine.bossHp = (int) health;
+		GameEngine.bossHealth = (int) health;
 	}
 
 	@Override
@@ -374,16 +374,16 @@ public final class BossSprite extends EnemyBase {
 				computeTargetX();
 				timer = 0;
 				state = 2;
-				engine.soundPlayer.play(engine.explodeSound);
+				GameView.playSound(8);
 				GameEngine.bossStage = 2;
 				break;
 			case 3:
 				timer = 0;
 				state = 4;
-				engine.soundPlayer.play(engine.explodeSound);
+				GameView.playSound(8);
 				break;
 			case 4:
-				engine.player.onBossDefeated();
+				engine.stage.onBossDefeated();
 		}
 
 	}

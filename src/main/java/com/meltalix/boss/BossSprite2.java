@@ -14,7 +14,7 @@ public final class BossSprite2 extends EnemyBase {
 
     /**
      * Used only by types 105/113, 114/212 and 115. It starts at 1 and swaps when
-     * PatternDrawer.running reaches the value the current phase waits for.
+     * PatternDrawer.isRun reaches the value the current phase waits for.
      */
     private byte phase = 1;
 
@@ -45,11 +45,11 @@ public final class BossSprite2 extends EnemyBase {
 		
 		alphaPaint = new Paint();
 		
-		// bossHpMax is set only here. This is valid because the refill on transformation uses the
+		// bossMaxHealth is set only here. This is valid because the refill on transformation uses the
 		// same formula.
-		GameEngine.bossHp = GameEngine.bossHpMax = (int)health;
+		GameEngine.bossHealth = GameEngine.bossMaxHealth = (int)health;
         GameEngine.bossStage = 1;
-		PatternDrawer.flipped = false;
+		PatternDrawer.bIsFlipEntity = false;
 	}
 
 	private void initHealth() {
@@ -62,54 +62,54 @@ public final class BossSprite2 extends EnemyBase {
 		switch (type) {
 		case 104:
 			PatternDrawer.drawPatternSetQ(bm, stateTime, x, y);
-			// Types 104 and 206 restart the pattern when running drops to false. Type 106 does the
-			// opposite and restarts when running becomes true.
-			if (!PatternDrawer.running) { stateTime = 0; PatternDrawer.frameCount = 0; PatternDrawer.running = true; }
+			// Types 104 and 206 restart the pattern when isRun drops to false. Type 106 does the
+			// opposite and restarts when isRun becomes true.
+			if (!PatternDrawer.isRun) { stateTime = 0; PatternDrawer.frames = 0; PatternDrawer.isRun = true; }
 			break;
 		case 106:
 			PatternDrawer.drawPatternSetP(bm, stateTime, x, y);
-			if (PatternDrawer.running) { stateTime = 0; PatternDrawer.frameCount = 0; PatternDrawer.running = false; }
+			if (PatternDrawer.isRun) { stateTime = 0; PatternDrawer.frames = 0; PatternDrawer.isRun = false; }
 			break;
 		case 206:
 			PatternDrawer.drawPatternSetQ(bm, stateTime, x, y);
-			if (!PatternDrawer.running) { stateTime = 0; PatternDrawer.frameCount = 0; PatternDrawer.running = true; }
+			if (!PatternDrawer.isRun) { stateTime = 0; PatternDrawer.frames = 0; PatternDrawer.isRun = true; }
 			break;
 		case 105: case 113:
 			if (phase == 1) {
 				PatternDrawer.drawPatternSetE(bm, stateTime, x, y);
-				if (PatternDrawer.running) {
+				if (PatternDrawer.isRun) {
 					phase = 2; stateTime = 0;
 				}
 			} else {
 				PatternDrawer.drawPatternSetF(bm, stateTime, x, y, (byte)4);
-				if (!PatternDrawer.running) {
-					phase = 1; stateTime = 0; PatternDrawer.frameCount = 0;
+				if (!PatternDrawer.isRun) {
+					phase = 1; stateTime = 0; PatternDrawer.frames = 0;
 				}
 			}
 			break;
 		case 114: case 212:
 			if (phase == 1) {
 				PatternDrawer.drawPatternSetF(bm, stateTime, x, y, (byte)4);
-				if (!PatternDrawer.running) {
-					phase = 2; stateTime = 0; PatternDrawer.frameCount = 0;
+				if (!PatternDrawer.isRun) {
+					phase = 2; stateTime = 0; PatternDrawer.frames = 0;
 				}
 			} else {
 				PatternDrawer.drawPatternSetP(bm, stateTime, x, y);
-				if (PatternDrawer.running) {
-					phase = 1; stateTime = 0; PatternDrawer.frameCount = 0;
+				if (PatternDrawer.isRun) {
+					phase = 1; stateTime = 0; PatternDrawer.frames = 0;
 				}
 			}
 			break;
 		case 115:
 			if (phase == 1) {
 				PatternDrawer.drawPatternSetJ(bm, stateTime, x, y, (byte)4);
-				if (!PatternDrawer.running) {
-					phase = 2; stateTime = 0; PatternDrawer.frameCount = 0;
+				if (!PatternDrawer.isRun) {
+					phase = 2; stateTime = 0; PatternDrawer.frames = 0;
 				}
 			} else {
 				PatternDrawer.drawPatternSetH(bm, stateTime, x, y, (byte)4);
-				if (PatternDrawer.running) {
-					phase = 1; stateTime = 0; PatternDrawer.frameCount = 0;
+				if (PatternDrawer.isRun) {
+					phase = 1; stateTime = 0; PatternDrawer.frames = 0;
 				}
 			}
 			break;
@@ -267,7 +267,7 @@ public final class BossSprite2 extends EnemyBase {
 	@Override
 	public void update(BulletManager bm) {
 		// x is recomputed from spawnX each tick, so horizontal position never accumulates.
-		x = spawnX - GameEngine.scrollSpeed;
+		x = spawnX - GameEngine.scrollX;
 		switch (state) {
 		case 0:
 			// The boss descends 10 per tick and is clamped at y = 250.
@@ -282,7 +282,7 @@ public final class BossSprite2 extends EnemyBase {
 			// The check runs before the increment, so draw sees stateTime 0 to 23 during the
 			// transformation, and the switch to state 3 happens on the 24th update.
 			if (stateTime >= 24) { 
-				PatternDrawer.flipped = true;
+				PatternDrawer.bIsFlipEntity = true;
 				state = 3; break;
 			}
 			stateTime++;
@@ -295,34 +295,34 @@ public final class BossSprite2 extends EnemyBase {
 			// The fixed barrage below runs only for types under 100 and for types 108, 212 and
 			// 117.
 			if (type >= 100 && type != 108 && type != 212 && type != 117) break;
-			PatternDrawer.applyOffset(x, y, (byte)4, (byte)7);
+			PatternDrawer.setPos(x, y, (byte)4, (byte)7);
 			
 			// frameTick runs a 400-tick cycle. Ticks 30–40 fire a spread of 4 bullets from each of
 			// two anchors. Ticks 80–159 fire during the first 6 ticks of every 20. Even ticks from
 			// 200 to 380 fire a rotating pair.
 			frameTick++;
 			if (frameTick >= 30 && frameTick <= 40) {
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, 30);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, 10);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, -10);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, -30);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, 30);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, 10);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, -10);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, -30);
 				// The second volley reads the anchor fields again after this call.
-				PatternDrawer.applyOffset(x, y, (byte)4, (byte)8);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, 30);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, 10);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, -10);
-				bm.spawnBullet(2, PatternDrawer.anchorX, PatternDrawer.anchorY, 14, -30);
+				PatternDrawer.setPos(x, y, (byte)4, (byte)8);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, 30);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, 10);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, -10);
+				bm.addBullet(2, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 14, -30);
 			} else if (frameTick >= 80 && frameTick < 160 && (frameTick % 20 < 6)) {
-				bm.spawnBullet(7, PatternDrawer.anchorX, PatternDrawer.anchorY, 12, 0);
-				PatternDrawer.applyOffset(x, y, (byte)4, (byte)8);
-				bm.spawnBullet(7, 40 + x, PatternDrawer.anchorY, 12, 0);
+				bm.addBullet(7, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12, 0);
+				PatternDrawer.setPos(x, y, (byte)4, (byte)8);
+				bm.addBullet(7, 40 + x, PatternDrawer.fDrawY, 12, 0);
 			} else if (frameTick >= 200 && frameTick <= 380) {
 				if (frameTick % 2 == 0) {
 					// Each shot turns the angle by 20, and the paired stream fires 180 away from
 					// it.
-					bm.spawnBullet(11, PatternDrawer.anchorX, PatternDrawer.anchorY, 10, burstCount * 20);
-					PatternDrawer.applyOffset(x, y, (byte)4, (byte)8);
-					bm.spawnBullet(11, 112 + x, PatternDrawer.anchorY, 10, burstCount * 20 + 180);
+					bm.addBullet(11, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10, burstCount * 20);
+					PatternDrawer.setPos(x, y, (byte)4, (byte)8);
+					bm.addBullet(11, 112 + x, PatternDrawer.fDrawY, 10, burstCount * 20 + 180);
 					burstCount++;
 				}
 			} else if (frameTick >= 400) {
@@ -332,9 +332,9 @@ public final class BossSprite2 extends EnemyBase {
 			break;
 		case 4:
 			stateTime++;
-			// At tick 20 applyEffects runs in state 4, which triggers the explosion. At tick 60
+			// At tick 20 applyEffects runs in state 4, which reports the defeat to the stage. At tick 60
 			// the boss is deactivated and scored; for example, type 212 adds scores[6] + 1060.
-			if (stateTime == 20) applyEffects(GameEngine.view);
+			if (stateTime == 20) applyEffects(GameEngine.instance);
 			else if (stateTime == 60) {
 				active = false;
 				GameEngine.score += GameEngine.scores[6] + type * 5;
@@ -342,12 +342,12 @@ public final class BossSprite2 extends EnemyBase {
 			// nextInt() % 2 is -1, 0 or 1, so about half the ticks spawn a spark. The offsets
 			// range from -119 to 119 around the boss.
 			if (GameView.random.nextInt() % 2 == 0) {
-				GameEngine.view.holder.spawnEffect(1, x + GameView.random.nextInt() % 120, 
+				GameEngine.instance.effects.spawnEffect(1, x + GameView.random.nextInt() % 120, 
 						y + GameView.random.nextInt() % 120, 0, 10);
 			} break;
 		}
 		// The HUD value is mirrored every tick and can be zero or negative after death.
-		GameEngine.bossHp = (int)health;
+		GameEngine.bossHealth = (int)health;
 	}
 
 	@Override
@@ -357,9 +357,9 @@ public final class BossSprite2 extends EnemyBase {
 		// Going from state 1 to 2 calls initHealth again, so the second form starts with the same
 		// health as the first.
 		case 1: initHealth(); stateTime = 0; state = 2;
-			view.soundManager.play(view.bossSound); GameEngine.bossStage = 2; break;
-		case 3: stateTime = 0; state = 4; view.soundManager.play(view.bossSound); break;
-		case 4: view.effects.explode(); break;
+			GameView.playSound(8); GameEngine.bossStage = 2; break;
+		case 3: stateTime = 0; state = 4; GameView.playSound(8); break;
+		case 4: view.stage.onBossDefeated(); break;
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.Achievements;
-import com.meltalix.BulletPool;
+import com.meltalix.BulletManager;
 import com.meltalix.GameEngine;
 
 public abstract class EnemyBase {
@@ -20,7 +20,7 @@ public abstract class EnemyBase {
 
     public abstract void draw(Canvas canvas, Paint paint);
 
-    public abstract void update(BulletPool pool);
+    public abstract void update(BulletManager pool);
 
     /**
      * Counts only while active. Subclasses call this several times before clearing active, and

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
-import com.meltalix.BulletPool;
+import com.meltalix.BulletManager;
 import com.meltalix.GameEngine;
-import com.meltalix.GameGlobals;
+import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
 
 /**
@@ -44,10 +44,10 @@ public final class MultiArmBoss
     // Both HUD values start from the phase-one health. Phase two refills health with the same
     // formula, so bossMaxHealth still matches.
     GameEngine.bossHealth = GameEngine.bossMaxHealth = (int) health;
-    GameEngine.bossPhase = 1;
+    GameEngine.bossStage = 1;
     // This static flag is set true on entering state 3. It is cleared here so each new boss starts
     // with it false.
-    PatternDrawer.secondPhase = false;
+    PatternDrawer.bIsFlipEntity = false;
   }
   
   private void initHealth()
@@ -61,83 +61,83 @@ public final class MultiArmBoss
   }
   
   // Runs the attack patterns for this boss type, alternating between two patterns where it has them
-  private void firePatterns(BulletPool pool)
+  private void firePatterns(BulletManager pool)
   {
     switch (type)
     {
     case 105: 
-      PatternDrawer.fireSpread(pool, frame, x, y, (byte)5);
-      // Once patternFlag leaves true, the pattern restarts from frame 0 and the flag is set back,
+      PatternDrawer.drawPatternSetB(pool, frame, x, y, (byte)5);
+      // Once isRun leaves true, the pattern restarts from frame 0 and the flag is set back,
       // so this type repeats a single pattern.
-      if (!PatternDrawer.patternFlag)
+      if (!PatternDrawer.isRun)
       {
         frame = 0;
-        PatternDrawer.frameCount = 0;
-        PatternDrawer.patternFlag = true;
+        PatternDrawer.frames = 0;
+        PatternDrawer.isRun = true;
       }
       break;
     case 106: 
-      PatternDrawer.fireAimed(pool, frame, x, y, (byte)5);
-      if (PatternDrawer.patternFlag)
+      PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte)5);
+      if (PatternDrawer.isRun)
       {
         frame = 0;
-        PatternDrawer.frameCount = 0;
-        PatternDrawer.patternFlag = false;
+        PatternDrawer.frames = 0;
+        PatternDrawer.isRun = false;
       }
       break;
     case 107: 
-      PatternDrawer.fireRing(pool, frame, x, y);
-      if (!PatternDrawer.patternFlag)
+      PatternDrawer.drawPatternSetO(pool, frame, x, y);
+      if (!PatternDrawer.isRun)
       {
         frame = 0;
-        PatternDrawer.frameCount = 0;
-        PatternDrawer.patternFlag = true;
+        PatternDrawer.frames = 0;
+        PatternDrawer.isRun = true;
       }
       break;
     case 114: 
     case 211: 
-      // Step 1 runs until patternFlag turns false, then step 2 runs until it turns true again. The
+      // Step 1 runs until isRun turns false, then step 2 runs until it turns true again. The
       // flag is not reset here, so each pattern begins with the value the other one left.
       if (this.patternStep == 1)
       {
-        PatternDrawer.fireSpread(pool, frame, x, y, (byte)5);
-        if (!PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetB(pool, frame, x, y, (byte)5);
+        if (!PatternDrawer.isRun)
         {
           this.patternStep = 2;
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
         }
       }
       else
       {
-        PatternDrawer.fireAimed(pool, frame, x, y, (byte)5);
-        if (PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte)5);
+        if (PatternDrawer.isRun)
         {
           this.patternStep = 1;
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
         }
       }
       break;
     case 115: 
       if (this.patternStep == 1)
       {
-        PatternDrawer.fireSpiral(pool, frame, x, y, (byte)5);
-        if (!PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetN(pool, frame, x, y, (byte)5);
+        if (!PatternDrawer.isRun)
         {
           this.patternStep = 2;
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
         }
       }
       else
       {
-        PatternDrawer.fireAimed(pool, frame, x, y, (byte)5);
-        if (PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte)5);
+        if (PatternDrawer.isRun)
         {
           this.patternStep = 1;
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
         }
       }
       break;
@@ -145,21 +145,21 @@ public final class MultiArmBoss
     case 205: 
       if (this.patternStep == 1)
       {
-        PatternDrawer.fireRing(pool, frame, x, y);
-        if (!PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetO(pool, frame, x, y);
+        if (!PatternDrawer.isRun)
         {
           this.patternStep = 2;
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
         }
       }
       else
       {
-        PatternDrawer.fireWave(pool, frame, x, y, (byte)5);
-        if (PatternDrawer.patternFlag)
+        PatternDrawer.drawPatternSetH(pool, frame, x, y, (byte)5);
+        if (PatternDrawer.isRun)
         {
           frame = 0;
-          PatternDrawer.frameCount = 0;
+          PatternDrawer.frames = 0;
           this.patternStep = 1;
         }
       }
@@ -188,8 +188,8 @@ public final class MultiArmBoss
         canvas.drawBitmap(frames[4], x - 18.0F, y + 24.0F, paint);
         canvas.drawBitmap(frames[5], x - 47.0F, y + 24.0F, paint);
         // Random vertical jitter of 0-6 px, redrawn every frame.
-        canvas.drawBitmap(frames[6], x - 18.0F - 21.0F, y - 75.0F - 55.0F + GameGlobals.random.nextFloat() * 6.0F, paint);
-        canvas.drawBitmap(frames[6], x - 18.0F + 21.0F, y - 75.0F - 55.0F + GameGlobals.random.nextFloat() * 6.0F, paint);
+        canvas.drawBitmap(frames[6], x - 18.0F - 21.0F, y - 75.0F - 55.0F + GameView.random.nextFloat() * 6.0F, paint);
+        canvas.drawBitmap(frames[6], x - 18.0F + 21.0F, y - 75.0F - 55.0F + GameView.random.nextFloat() * 6.0F, paint);
         break;
       case 2: 
       case 3: 
@@ -210,8 +210,8 @@ public final class MultiArmBoss
         canvas.drawBitmap(frames[3], x - 52.0F + 70.0F, y - 96.0F + 60.0F - armLift, paint);
         canvas.drawBitmap(frames[4], x - 18.0F, y + 24.0F + legOffset * 1.7F, paint);
         canvas.drawBitmap(frames[5], x - 47.0F, y + 24.0F + legOffset, paint);
-        canvas.drawBitmap(frames[7], x - 18.0F - 21.0F, y - 75.0F - 55.0F + GameGlobals.random.nextFloat() * 6.0F, paint);
-        canvas.drawBitmap(frames[7], x - 18.0F + 21.0F, y - 75.0F - 55.0F + GameGlobals.random.nextFloat() * 6.0F, paint);
+        canvas.drawBitmap(frames[7], x - 18.0F - 21.0F, y - 75.0F - 55.0F + GameView.random.nextFloat() * 6.0F, paint);
+        canvas.drawBitmap(frames[7], x - 18.0F + 21.0F, y - 75.0F - 55.0F + GameView.random.nextFloat() * 6.0F, paint);
         break;
       default: 
         break;
@@ -220,7 +220,7 @@ public final class MultiArmBoss
   }
   
   @Override
-  public final void update(BulletPool pool)
+  public final void update(BulletManager pool)
   {
     // x follows the scroll every tick, so the boss keeps its stage position.
     x = (this.spawnX - GameEngine.scrollX);
@@ -257,7 +257,7 @@ public final class MultiArmBoss
         armAngle += 5.0F;
         break;
       }
-      PatternDrawer.secondPhase = true;
+      PatternDrawer.bIsFlipEntity = true;
       state = 3;
       break;
     case 3: 
@@ -268,16 +268,16 @@ public final class MultiArmBoss
       if ((type >= 100) && (type != 107) && (type != 116) && (type != 211)) {
         break;
       }
-      // Each pool.fire below reads anchorX/anchorY as left by the latest applyOffset call.
-      PatternDrawer.applyOffset(x, y, (byte)4, (byte)7);
+      // Each pool.addBullet below reads fDrawX/fDrawY as left by the latest setPos call.
+      PatternDrawer.setPos(x, y, (byte)4, (byte)7);
       this.fireTimer += 1;
       // A volley fires every 5 ticks from 20 while volleyCount is below 10, at timers 20, 25 ...
       // 65. Each volley is a mirrored pair at -20n and +20n.
       if ((this.fireTimer >= 20) && (this.fireTimer < 100) && (this.fireTimer % 5 == 0) && (this.volleyCount < 10))
       {
-        pool.fire(6, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0F, -this.volleyCount * 20);
-        PatternDrawer.applyOffset(x, y, (byte)4, (byte)8);
-        pool.fire(6, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0F, this.volleyCount * 20);
+        pool.addBullet(6, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0F, -this.volleyCount * 20);
+        PatternDrawer.setPos(x, y, (byte)4, (byte)8);
+        pool.addBullet(6, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0F, this.volleyCount * 20);
         this.volleyCount += 1;
         if (this.fireTimer == 99) {
           this.volleyCount = 0;
@@ -292,9 +292,9 @@ public final class MultiArmBoss
         {
           for (int i = 0; i < 18; i++)
           {
-            pool.fire(3, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, i * -20);
-            PatternDrawer.applyOffset(x, y, (byte)4, (byte)8);
-            pool.fire(3, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, i * 20);
+            pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, i * -20);
+            PatternDrawer.setPos(x, y, (byte)4, (byte)8);
+            pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, i * 20);
           }
         }
         break;
@@ -317,13 +317,13 @@ public final class MultiArmBoss
       else if (frame == 60)
       {
         active = false;
-        // For example, type 105 adds scoreValues[6] + 525.
-        GameEngine.score += GameEngine.scoreValues[6] + type * 5;
+        // For example, type 105 adds scores[6] + 525.
+        GameEngine.score += GameEngine.scores[6] + type * 5;
       }
       // nextInt() % 2 is -1, 0 or 1, so about half the ticks spawn an effect. The % 120 offsets
       // range from -119 to 119.
-      if (GameGlobals.random.nextInt() % 2 == 0) {
-        GameEngine.instance.effects.spawn(1, x + (GameGlobals.random.nextInt() % 120), y + (GameGlobals.random.nextInt() % 120), 0, 10);
+      if (GameView.random.nextInt() % 2 == 0) {
+        GameEngine.instance.effects.spawnEffect(1, x + (GameView.random.nextInt() % 120), y + (GameView.random.nextInt() % 120), 0, 10);
       }
       break;
     default: 
@@ -346,13 +346,13 @@ public final class MultiArmBoss
       initHealth();
       frame = 0;
       state = 2;
-      engine.explosions.trigger(engine.drops);
-      GameEngine.bossPhase = 2;
+      GameView.playSound(8);
+      GameEngine.bossStage = 2;
       break;
     case 3: 
       frame = 0;
       state = 4;
-      engine.explosions.trigger(engine.drops);
+      GameView.playSound(8);
       break;
     case 4: 
       engine.stage.onBossDefeated();

@@ -34,7 +34,7 @@ public final class RotatingTurret extends EnemyBase
 		interval = 8;
 		type = enemyType;
 		// Health is 6 per stage plus up to 8 at random.
-		health = (float)(6 * GameEngine.stage) + 8F * GameView.random.nextFloat();
+		health = (float)(6 * GameEngine.level) + 8F * GameView.random.nextFloat();
 		active = true;
 	}
 
@@ -43,8 +43,8 @@ public final class RotatingTurret extends EnemyBase
 	{
 		// Both layers get the same position and angle and differ only in their offset pair, so
 		// they stay aligned as angle changes.
-		BitmapDrawer.drawRotated(canvas, bitmaps[33], x - com.meltalix.GameEngine.offsetX, y, angle, 65F, 64F, paint);
-		BitmapDrawer.drawRotated(canvas, bitmaps[34], x - com.meltalix.GameEngine.offsetX, y, angle, 0.0F, 64F, paint);
+		BitmapDrawer.drawRotated(canvas, bitmaps[33], x - com.meltalix.GameEngine.scrollX, y, angle, 65F, 64F, paint);
+		BitmapDrawer.drawRotated(canvas, bitmaps[34], x - com.meltalix.GameEngine.scrollX, y, angle, 0.0F, 64F, paint);
 	}
 
 	@Override
@@ -69,16 +69,16 @@ public final class RotatingTurret extends EnemyBase
 	public final void applyEffects(GameEngine gameengine)
 	{
 		super.applyEffects(gameengine);
-		gameengine.explosions.explode(3, x, y, 0, 10);
+		gameengine.effects.spawnEffect(3, x, y, 0, 10);
 		// 6 particles per unit of |type|.
 		for (int i = 0; i < Math.abs(type) * 6; i++)
 		{
-			gameengine.particles.emit(1, x, y);
+			gameengine.particles.spawnParticle(1, x, y);
 		}
 
 		active = false;
-		// Score is killScores[5] plus |type|.
-		GameEngine.score += GameEngine.killScores[5] + 1.0F * (float)Math.abs(type);
+		// Score is scores[5] plus |type|.
+		GameEngine.score += GameEngine.scores[5] + 1.0F * (float)Math.abs(type);
 	}
 
 	@Override
@@ -117,19 +117,19 @@ public final class RotatingTurret extends EnemyBase
 				// spread, so the two alternate within each 50-frame cycle.
 				if (tick == 5 || tick == 9)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					break;
 				}
 				if (tick == 7 || tick == 11)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -25F);
 				}
 				break;
 			}
@@ -166,19 +166,19 @@ public final class RotatingTurret extends EnemyBase
 				int tick = timer % 50;
 				if (tick == 5 || tick == 9)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					break;
 				}
 				if (tick == 7 || tick == 11)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -25F);
 				}
 				break;
 			}
@@ -209,19 +209,19 @@ public final class RotatingTurret extends EnemyBase
 				int tick = timer % 50;
 				if (tick == 5 || tick == 9)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -5F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -5F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					break;
 				}
 				if (tick == 7 || tick == 11)
 				{
-					bulletmanager.fire(2, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -25F);
 				}
 				break;
 			}

@@ -22,9 +22,9 @@ public final class SpreadEnemy extends EnemyBase {
         limit = Limit;
         counter = 8;
         type = t;
-        // Health is difficulty * 4 plus a random amount in [0, 8), which is twice the difficulty
-        // weight of SweepEnemy. At difficulty 3 it lies between 12 and just under 20.
-        health = (float)GameEngine.difficulty * 4 + com.meltalix.GameGlobals.random.nextFloat() * 8;
+        // Health is level * 4 plus a random amount in [0, 8), which is twice the level
+        // weight of SweepEnemy. At level 3 it lies between 12 and just under 20.
+        health = (float)GameEngine.level * 4 + com.meltalix.GameView.random.nextFloat() * 8;
         speed = 15;
         timer = 0;
         active = true;
@@ -78,28 +78,28 @@ public final class SpreadEnemy extends EnemyBase {
                         // switches between 0/±10 and ±5/±15.
                         switch (timer % 50) {
                             case 5:
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 10);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, -10);
+                                bullets.addBullet(6, x, y, 12 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 12 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 10);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 12 + type / 2, -10);
                                 break;
                                 
                             case 6:
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 15);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 5);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -5);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -15);
+                                bullets.addBullet(6, x, y, 13 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 13 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 15);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 5);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -5);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -15);
                                 break;
                                 
                             case 7:
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 10);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, -10);
+                                bullets.addBullet(6, x, y, 14 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 14 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 10);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 14 + type / 2, -10);
                                 break;
                         }
                         break;
@@ -134,31 +134,31 @@ public final class SpreadEnemy extends EnemyBase {
                         // inner bullets sit at 0, ±7, ±14, then at ±3, ±10.
                         switch (timer % 50) {
                             case 5:
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 14);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 7);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, -7);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, -14);
+                                bullets.addBullet(6, x, y, 12 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 12 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 14);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 7);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 12 + type / 2, -7);
+                                bullets.addBullet(3, x, y, 12 + type / 2, -14);
                                 break;
                             case 6:
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 10);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 3);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -3);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -10);
+                                bullets.addBullet(6, x, y, 13 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 13 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 10);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 3);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -3);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -10);
                                 break;
                                 
                             case 7:
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 14);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 7);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, -7);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, -14);
+                                bullets.addBullet(6, x, y, 14 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 14 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 14);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 7);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 14 + type / 2, -7);
+                                bullets.addBullet(3, x, y, 14 + type / 2, -14);
                                 break;
                         }
                         break;
@@ -193,27 +193,27 @@ public final class SpreadEnemy extends EnemyBase {
                         // pattern 1.
                         switch (timer % 50) {
                             case 5:
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 12 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 10);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 12 + type / 2, -10);
+                                bullets.addBullet(6, x, y, 12 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 12 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 10);
+                                bullets.addBullet(3, x, y, 12 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 12 + type / 2, -10);
                                 break;
                             case 6:
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 13 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 15);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, 5);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -5);
-                                bullets.spawnBullet(3, x, y, 13 + type / 2, -15);
+                                bullets.addBullet(6, x, y, 13 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 13 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 15);
+                                bullets.addBullet(3, x, y, 13 + type / 2, 5);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -5);
+                                bullets.addBullet(3, x, y, 13 + type / 2, -15);
                                 break;
 
                             case 7:
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, 30);
-                                bullets.spawnBullet(6, x, y, 14 + type / 2, -30);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 10);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, 0);
-                                bullets.spawnBullet(3, x, y, 14 + type / 2, -10);
+                                bullets.addBullet(6, x, y, 14 + type / 2, 30);
+                                bullets.addBullet(6, x, y, 14 + type / 2, -30);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 10);
+                                bullets.addBullet(3, x, y, 14 + type / 2, 0);
+                                bullets.addBullet(3, x, y, 14 + type / 2, -10);
                                 break;
                         }
                         break;

@@ -36,14 +36,14 @@ public final class StageController
 	public final void load()
 	{
 		// Stages above 12 load no file. spawnEnemies then uses only the BossScene branch.
-		if (GameEngine.stage <= 12)
+		if (GameEngine.level <= 12)
 		{
 			totalEnemies = 0;
 			spawnedCount = 0;
 			// File layout: values[0] is the row count, values[1] the boss frame, then the rows.
 			// values[0] must match the rows present, or the loop overruns the array or leaves null
 			// rows.
-			int values[] = BitmapDrawer.loadInts((new StringBuilder("zl")).append(GameEngine.stage).append(".txt").toString(), MainActivity.appContext);
+			int values[] = BitmapDrawer.loadInts((new StringBuilder("zl")).append(GameEngine.level).append(".txt").toString(), MainActivity.appContext);
 			spawnSchedule = new int[values[0]][];
 			endFrame = values[1];
 			int pos = 2;
@@ -72,7 +72,7 @@ public final class StageController
 	public final void spawnEnemies(EnemySpawner enemyspawner)
 	{
 		frameCount++;
-		if (GameEngine.stage <= 12)
+		if (GameEngine.level <= 12)
 		{
 			// At most one row per frame, and only the current index is checked, so rows must be in
 			// frame order. Overdue rows catch up one per frame.
@@ -113,7 +113,7 @@ public final class StageController
 						shot = spawnSchedule[scheduleIndex][5 + i * 5];
 					} else
 					{
-						shotType = GameEngine.stage;
+						shotType = GameEngine.level;
 						Random random = new Random();
 						if (random.nextInt(12) == 1 && allowRandom)
 						{
@@ -140,7 +140,7 @@ public final class StageController
 						// Once randomHits passes the cap, specials stop for this controller's
 						// lifetime, since load resets neither field. Stages 1–3 stop after 6,
 						// stages 4–8 after 7, stages 9–12 after 8.
-						switch (GameEngine.stage)
+						switch (GameEngine.level)
 						{
 						case 1:
 						// fall through
@@ -200,7 +200,7 @@ public final class StageController
 			// The boss comes once at endFrame, whether or not schedule rows or enemies remain.
 			if (frameCount >= endFrame && !bossSpawned)
 			{
-				switch (GameEngine.stage)
+				switch (GameEngine.level)
 				{
 				default:
 					break;
@@ -258,13 +258,29 @@ public final class StageController
 		} else
 		if (frameCount == 50)
 		{
-			if (BossScene.bossStage < 9)
+			if (BossScene.stageIndex < 9)
 			{
-				enemyspawner.spawn(BossScene.bossId, 240F, -130F, 0.0F, BossScene.bossStage + 100);
+				enemyspawner.spawn(BossScene.bossId, 240F, -130F, 0.0F, BossScene.stageIndex + 100);
 			} else
 			{
-				enemyspawner.spawn(BossScene.bossId + 6, 240F, -130F, 0.0F, BossScene.bossStage + 100);
+				enemyspawner.spawn(BossScene.bossId + 6, 240F, -130F, 0.0F, BossScene.stageIndex + 100);
 			}
+		}
+	}
+
+	// 关底BOSS被击败：普通关进入结算，BOSS模式经过遮罩回到BOSS界面
+	public final void onBossDefeated()
+	{
+		if (GameEngine.level <= 12)
+		{
+			game.tipScene.status = 0;
+			game.tipScene.counter = 0;
+			game.state = 22;
+		} else
+		{
+			game.battleScene.status = 10;
+			game.battleScene.counter = 0;
+			game.state = 17;
 		}
 	}
 }

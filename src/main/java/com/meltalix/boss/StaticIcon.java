@@ -24,7 +24,7 @@ public final class StaticIcon extends EnemyBase
 	@Override
 	public final void draw(Canvas canvas, Paint paint)
 	{
-		// Drawn in screen coordinates, not shifted by offsetX like the turrets.
+		// Drawn in screen coordinates, not shifted by scrollX like the turrets.
 		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 

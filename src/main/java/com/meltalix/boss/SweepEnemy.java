@@ -22,9 +22,9 @@ public final class SweepEnemy extends EnemyBase {
         limit = Limit;
         counter = 12;
         type = t;
-        // Health is difficulty * 2 plus a random amount in [0, 8). At difficulty 3 it falls
+        // Health is level * 2 plus a random amount in [0, 8). At level 3 it falls
         // between 6 and just under 14.
-        health = (float)GameEngine.difficulty * 2 + com.meltalix.GameGlobals.random.nextFloat() * 8;
+        health = (float)GameEngine.level * 2 + com.meltalix.GameView.random.nextFloat() * 8;
         active = true;
         
         // Only patterns 7 and 8 read speed. It starts at 20 and loses 1 per frame in their second
@@ -108,9 +108,9 @@ public final class SweepEnemy extends EnemyBase {
                         timer++;
                         
                         if (timer % 50 == 5) {
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 0);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 20);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, -20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 0);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, -20);
                         }
                         
                         if (timer >= 300)
@@ -163,9 +163,9 @@ public final class SweepEnemy extends EnemyBase {
                         timer++;
                         
                         if (timer % 50 == 5) {
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 0);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 20);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, -20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 0);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, -20);
                         }
                         
                         if (timer >= 300)
@@ -215,9 +215,9 @@ public final class SweepEnemy extends EnemyBase {
                         timer++;
                         
                         if (timer % 50 == 5) {
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 0);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, 20);
-                            bullets.spawnBullet(3, x, y, 10 + type / 2, -20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 0);
+                            bullets.addBullet(3, x, y, 10 + type / 2, 20);
+                            bullets.addBullet(3, x, y, 10 + type / 2, -20);
                         }
                         
                         if (timer >= 300) {
@@ -270,9 +270,9 @@ public final class SweepEnemy extends EnemyBase {
                         timer++;
                         
                         if (timer == 18) {
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, 0);
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, 20);
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, -20);
+                            bullets.addBullet(5, x, y, 10 + type / 2, 0);
+                            bullets.addBullet(5, x, y, 10 + type / 2, 20);
+                            bullets.addBullet(5, x, y, 10 + type / 2, -20);
                         }
                         
                         if (x > 750 || y > 800)
@@ -305,9 +305,9 @@ public final class SweepEnemy extends EnemyBase {
                         // Like pattern 4 mirrored, this fires one volley on the 18th frame of the
                         // phase.
                         if (timer == 18) {
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, 0);
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, 20);
-                            bullets.spawnBullet(5, x, y, 10 + type / 2, -20);
+                            bullets.addBullet(5, x, y, 10 + type / 2, 0);
+                            bullets.addBullet(5, x, y, 10 + type / 2, 20);
+                            bullets.addBullet(5, x, y, 10 + type / 2, -20);
                         }
                         
                         if (x < 0 || y > 800)

@@ -35,7 +35,7 @@ public final class SweepingTurret extends EnemyBase
 		timer = 0;
 		phase = 0;
 		// Health is 5 per stage plus up to 8 at random; stage 3 gives 15 to just under 23.
-		health = (float)(5 * GameEngine.stage) + 8F * GameView.random.nextFloat();
+		health = (float)(5 * GameEngine.level) + 8F * GameView.random.nextFloat();
 		active = true;
 	}
 
@@ -43,9 +43,9 @@ public final class SweepingTurret extends EnemyBase
 	public final void draw(Canvas canvas, Paint paint)
 	{
 		// The two halves sit side by side, the left one 65 px left of x, both 64 px above y.
-		// Subtracting offsetX scrolls them with the view.
-		canvas.drawBitmap(bitmaps[31], (x - 65F) - com.meltalix.GameEngine.offsetX, y - 64F, paint);
-		canvas.drawBitmap(bitmaps[32], x - com.meltalix.GameEngine.offsetX, y - 64F, paint);
+		// Subtracting scrollX scrolls them with the view.
+		canvas.drawBitmap(bitmaps[31], (x - 65F) - com.meltalix.GameEngine.scrollX, y - 64F, paint);
+		canvas.drawBitmap(bitmaps[32], x - com.meltalix.GameEngine.scrollX, y - 64F, paint);
 	}
 
 	@Override
@@ -74,16 +74,16 @@ public final class SweepingTurret extends EnemyBase
 	public final void applyEffects(GameEngine gameengine)
 	{
 		super.applyEffects(gameengine);
-		gameengine.explosions.explode(3, x, y, 0, 10);
+		gameengine.effects.spawnEffect(3, x, y, 0, 10);
 		// Particle count is 5 per unit of |type|, so type 0 emits none.
 		for (int i = 0; i < Math.abs(type) * 5; i++)
 		{
-			gameengine.particles.emit(1, x, y);
+			gameengine.particles.spawnParticle(1, x, y);
 		}
 
 		active = false;
-		// Score is killScores[4] plus |type|.
-		GameEngine.score += GameEngine.killScores[4] + 1.0F * (float)Math.abs(type);
+		// Score is scores[4] plus |type|.
+		GameEngine.score += GameEngine.scores[4] + 1.0F * (float)Math.abs(type);
 	}
 
 	@Override
@@ -127,32 +127,32 @@ public final class SweepingTurret extends EnemyBase
 				// integer division: type 5 gives 14, type -3 gives 11.
 				if (tick == 5)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					// This break leaves only the inner switch, so the bounds check below still
 					// runs this frame.
 					break;
 				}
 				if (tick == 7)
 				{
-					bulletmanager.fire(3, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(3, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, -25F);
 					break;
 				}
 				if (tick == 9)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 				}
 				break;
 			}
@@ -188,30 +188,30 @@ public final class SweepingTurret extends EnemyBase
 				int tick = timer % 50;
 				if (tick == 5)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					break;
 				}
 				if (tick == 7)
 				{
-					bulletmanager.fire(3, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(3, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, -25F);
 					break;
 				}
 				if (tick == 9)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 				}
 				break;
 			}
@@ -247,30 +247,30 @@ public final class SweepingTurret extends EnemyBase
 				int tick = timer % 50;
 				if (tick == 5)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 					break;
 				}
 				if (tick == 7)
 				{
-					bulletmanager.fire(3, x, y, type / 2 + 12, 25F);
-					bulletmanager.fire(3, x, y, type / 2 + 12, -25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, 25F);
+					bulletmanager.addBullet(3, x, y, type / 2 + 12, -25F);
 					break;
 				}
 				if (tick == 9)
 				{
-					bulletmanager.fire(7, x, y, type / 2 + 12, 0.0F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, 3F);
-					bulletmanager.fire(7, x, y, type / 2 + 12, -3F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, 30F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -20F);
-					bulletmanager.fire(2, x, y, type / 2 + 12, -30F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 0.0F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, 3F);
+					bulletmanager.addBullet(7, x, y, type / 2 + 12, -3F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, 30F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -20F);
+					bulletmanager.addBullet(2, x, y, type / 2 + 12, -30F);
 				}
 				break;
 			}

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
-import com.meltalix.BulletPool;
+import com.meltalix.BulletManager;
 import com.meltalix.EffectManager;
-import com.meltalix.Game;
+import com.meltalix.GameEngine;
 import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
 
@@ -39,10 +39,10 @@ public final class TwinBossActor extends EnemyBase {
         accum = 0.0f;
         initHealth();
         active = true;
-        Game.bossHealth = (int) health;
-        Game.bossHealthMax = Game.bossHealth;
-        Game.bossStage = 1;
-        PatternDrawer.flipped = false;
+        GameEngine.bossHealth = (int) health;
+        GameEngine.bossMaxHealth = GameEngine.bossHealth;
+        GameEngine.bossStage = 1;
+        PatternDrawer.bIsFlipEntity = false;
     }
 
     /**
@@ -55,36 +55,36 @@ public final class TwinBossActor extends EnemyBase {
     }
 
     /**
-     * Runs one frame of this type's pattern. The fan reports its end by setting running, while
-     * wave and spiral clear it. Clearing stateTime and frameCount restarts the pattern clock.
+     * Runs one frame of this type's pattern. The fan reports its end by setting isRun, while
+     * wave and spiral clear it. Clearing stateTime and frames restarts the pattern clock.
      * Unlisted types fire nothing.
      */
-    private void updateAttack(BulletPool pool) {
+    private void updateAttack(BulletManager pool) {
         switch (type) {
             case 103:
-                PatternDrawer.fireFanPattern(pool, stateTime, x, y);
-                if (PatternDrawer.running) {
+                PatternDrawer.drawPatternSetM(pool, stateTime, x, y);
+                if (PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                     return;
                 }
                 return;
             case 104:
-                PatternDrawer.fireWavePattern(pool, stateTime, x, y, (byte) 3);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetJ(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                     return;
                 }
                 return;
             case 105:
-                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetN(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                     return;
                 }
                 return;
@@ -92,58 +92,58 @@ public final class TwinBossActor extends EnemyBase {
             case 114:
                 // Alternates fan and wave, switching each time the active pattern reports its end.
                 if (phase == 1) {
-                    PatternDrawer.fireFanPattern(pool, stateTime, x, y);
-                    if (PatternDrawer.running) {
+                    PatternDrawer.drawPatternSetM(pool, stateTime, x, y);
+                    if (PatternDrawer.isRun) {
                         phase = 2;
                         stateTime = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                         return;
                     }
                     return;
                 }
-                PatternDrawer.fireWavePattern(pool, stateTime, x, y, (byte) 3);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetJ(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.isRun) {
                     phase = 1;
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.frames = 0;
                     return;
                 }
                 return;
             case 113:
                 // Reverses the 112/114 order: spiral first, then fan.
                 if (phase == 1) {
-                    PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
-                    if (!PatternDrawer.running) {
+                    PatternDrawer.drawPatternSetN(pool, stateTime, x, y, (byte) 3);
+                    if (!PatternDrawer.isRun) {
                         phase = 2;
                         stateTime = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                         return;
                     }
                     return;
                 }
-                PatternDrawer.fireFanPattern(pool, stateTime, x, y);
-                if (PatternDrawer.running) {
+                PatternDrawer.drawPatternSetM(pool, stateTime, x, y);
+                if (PatternDrawer.isRun) {
                     phase = 1;
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
+                    PatternDrawer.frames = 0;
                     return;
                 }
                 return;
             case 204:
-                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetN(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                     return;
                 }
                 return;
             case 210:
-                PatternDrawer.fireSpiralPattern(pool, stateTime, x, y, (byte) 3);
-                if (!PatternDrawer.running) {
+                PatternDrawer.drawPatternSetN(pool, stateTime, x, y, (byte) 3);
+                if (!PatternDrawer.isRun) {
                     stateTime = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.running = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                     return;
                 }
                 return;
@@ -213,8 +213,8 @@ public final class TwinBossActor extends EnemyBase {
     }
 
     @Override
-    public final void update(BulletPool pool) {
-        x = spawnX - Game.scrollX;
+    public final void update(BulletManager pool) {
+        x = spawnX - GameEngine.scrollX;
         switch (state) {
             case 0:
                 y += 10.0f;
@@ -240,7 +240,7 @@ public final class TwinBossActor extends EnemyBase {
                 } else {
                     // Patterns are mirrored from here on, while BossActor clears this flag
                     // instead.
-                    PatternDrawer.flipped = true;
+                    PatternDrawer.bIsFlipEntity = true;
                     state = 3;
                     break;
                 }
@@ -254,27 +254,27 @@ public final class TwinBossActor extends EnemyBase {
                 // The salvo cycle lasts 270 frames. Timer 20-159 fires a widening pair in the
                 // first 8 frames of every 20. Timer 170-250 fires four shots on even frames, with
                 // pairs stepping 30 degrees. Frames 251-269 are a pause.
-                PatternDrawer.applyOffset(x, y, (byte) 3, (byte) 7);
+                PatternDrawer.setPos(x, y, (byte) 3, (byte) 7);
                 timer++;
                 if (timer >= 20 && timer < 160 && timer % 20 < 8) {
                     // The two shots mirror each other around 0, opening 2 degrees wider with each
                     // shot.
-                    pool.fire(10, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, (float) (-(shotCount * 2)));
-                    PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
-                    pool.fire(10, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0f, (float) (shotCount * 2));
+                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, (float) (-(shotCount * 2)));
+                    PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
+                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, (float) (shotCount * 2));
                     shotCount++;
                     if (timer == 159) shotCount = 0;
                 } else if (timer >= 170 && timer <= 250) {
                     // This window times on stateTime, not timer. Pattern restarts reset stateTime,
                     // so its parity can differ from timer's.
                     if (stateTime % 2 == 0) {
-                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, shotCount * 30);
-                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, (shotCount * 30) + 180);
-                        // The second pair uses the anchor left by applyOffset with 8, so it must
+                        pool.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 8.0f, shotCount * 30);
+                        pool.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 8.0f, (shotCount * 30) + 180);
+                        // The second pair uses the anchor left by setPos with 8, so it must
                         // follow that call.
-                        PatternDrawer.applyOffset(x, y, (byte) 2, (byte) 8);
-                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, shotCount * 30);
-                        pool.fire(5, PatternDrawer.anchorX, PatternDrawer.anchorY, 8.0f, (shotCount * 30) + 180);
+                        PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
+                        pool.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 8.0f, shotCount * 30);
+                        pool.addBullet(5, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 8.0f, (shotCount * 30) + 180);
                         shotCount++;
                     }
                 } else if (timer >= 270) {
@@ -285,15 +285,15 @@ public final class TwinBossActor extends EnemyBase {
             case 4:
                 stateTime++;
                 if (stateTime == 20) {
-                    applyEffects(Game.view);
+                    applyEffects(GameEngine.instance);
                 } else if (stateTime == 60) {
                     active = false;
                     // The reward per type is half of BossActor's, so type 210 adds 1050 plus
-                    // Game.values[6].
-                    Game.score += Game.values[6] + (type * 5);
+                    // GameEngine.scores[6].
+                    GameEngine.score += GameEngine.scores[6] + (type * 5);
                 }
                 if (GameView.random.nextInt() % 2 == 0) {
-                    EffectManager effectManager = Game.view.holder;
+                    EffectManager effectManager = GameEngine.instance.effects;
                     // % keeps the sign of nextInt(), so the offset ranges from -119 to 119 px.
                     float effectX = (GameView.random.nextInt() % 120) + x;
                     float f = y;
@@ -304,31 +304,31 @@ public final class TwinBossActor extends EnemyBase {
             default:
                 break;
         }
-        Game.bossHealth = (int) health;
+        GameEngine.bossHealth = (int) health;
     }
 
     /**
      * In state 1 this refills health and raises bossStage to 2. In state 3 it starts the death
-     * sequence, and in state 4 (death frame 20) it stops the sound.
+     * sequence, and in state 4 (death frame 20) it reports the defeat to the stage.
      */
     @Override
-    public final void applyEffects(Game game) {
+    public final void applyEffects(GameEngine game) {
         super.applyEffects(game);
         switch (state) {
             case 1:
                 initHealth();
                 stateTime = 0;
                 state = 2;
-                game.dialog.show(game.dialogArg);
-                Game.bossStage = 2;
+                GameView.playSound(8);
+                GameEngine.bossStage = 2;
                 return;
             case 3:
                 stateTime = 0;
                 state = 4;
-                game.dialog.show(game.dialogArg);
+                GameView.playSound(8);
                 return;
             case 4:
-                game.sound.stop();
+                game.stage.onBossDefeated();
                 return;
             default:
                 return;
@@ -336,7 +336,7 @@ public final class TwinBossActor extends EnemyBase {
     }
 
     @Override
-    public final boolean checkHit(float bx, float by, float power, Game game) {
+    public final boolean checkHit(float bx, float by, float power, GameEngine game) {
         if (state < 2) {
             if (Math.abs(x - bx) >= 80.0f || Math.abs(y - by) >= 80.0f) {
                 return false;

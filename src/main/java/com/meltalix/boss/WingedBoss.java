@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
-import com.meltalix.BulletPool;
+import com.meltalix.BulletManager;
 import com.meltalix.GameEngine;
-import com.meltalix.GameGlobals;
+import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
 
 /**
@@ -41,8 +41,8 @@ public final class WingedBoss
         initHealth();
         active = true;
         GameEngine.bossHealth = GameEngine.bossMaxHealth = (int) health;
-        GameEngine.bossPhase = 1;
-        PatternDrawer.secondPhase = false;
+        GameEngine.bossStage = 1;
+        PatternDrawer.bIsFlipEntity = false;
     }
 
     private void initHealth() {
@@ -55,69 +55,69 @@ public final class WingedBoss
     }
 
     // Runs the attack patterns for this boss type, alternating between two patterns where it has them
-    private void firePatterns(BulletPool pool) {
+    private void firePatterns(BulletManager pool) {
         switch (this.type) {
-            // For 106 and 108, the cycle restarts when patternFlag becomes true and then clears
+            // For 106 and 108, the cycle restarts when isRun becomes true and then clears
             // it. For 107, it restarts when the flag becomes false and then sets it.
             case 106:
-                PatternDrawer.fireAimed(pool, frame, x, y, (byte) 6);
-                if (PatternDrawer.patternFlag) {
+                PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte) 6);
+                if (PatternDrawer.isRun) {
                     frame = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.patternFlag = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                 }
                 break;
             case 107:
-                PatternDrawer.fireFan(pool, frame, x, y, (byte) 6);
-                if (!PatternDrawer.patternFlag) {
+                PatternDrawer.drawPatternSetB(pool, frame, x, y, (byte) 6);
+                if (!PatternDrawer.isRun) {
                     frame = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.patternFlag = true;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = true;
                 }
                 break;
             case 108:
-                PatternDrawer.fireRain(pool, frame, x, y);
-                if (PatternDrawer.patternFlag) {
+                PatternDrawer.drawPatternSetK(pool, frame, x, y);
+                if (PatternDrawer.isRun) {
                     frame = 0;
-                    PatternDrawer.frameCount = 0;
-                    PatternDrawer.patternFlag = false;
+                    PatternDrawer.frames = 0;
+                    PatternDrawer.isRun = false;
                 }
                 break;
             case 115:
             case 203:
-                // Step 1 runs until patternFlag turns false, then step 2 runs until it turns true.
+                // Step 1 runs until isRun turns false, then step 2 runs until it turns true.
                 // The 115/203 and 116/209 branches behave identically.
                 if (patternStep == 1) {
-                    PatternDrawer.fireFan(pool, frame, x, y, (byte) 6);
-                    if (!PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetB(pool, frame, x, y, (byte) 6);
+                    if (!PatternDrawer.isRun) {
                         patternStep = 2;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 } else {
-                    PatternDrawer.fireAimed(pool, frame, x, y, (byte) 6);
-                    if (PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte) 6);
+                    if (PatternDrawer.isRun) {
                         patternStep = 1;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 }
                 break;
             case 116:
             case 209:
                 if (patternStep == 1) {
-                    PatternDrawer.fireFan(pool, frame, x, y, (byte) 6);
-                    if (!PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetB(pool, frame, x, y, (byte) 6);
+                    if (!PatternDrawer.isRun) {
                         patternStep = 2;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 } else {
-                    PatternDrawer.fireAimed(pool, frame, x, y, (byte) 6);
-                    if (PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetD(pool, frame, x, y, (byte) 6);
+                    if (PatternDrawer.isRun) {
                         patternStep = 1;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 }
                 break;
@@ -125,18 +125,18 @@ public final class WingedBoss
                 // Type 117 uses the opposite flag order: the wave runs until the flag turns true,
                 // and the burst until it turns false.
                 if (patternStep == 1) {
-                    PatternDrawer.fireWave(pool, frame, x, y, (byte) 6);
-                    if (PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetH(pool, frame, x, y, (byte) 6);
+                    if (PatternDrawer.isRun) {
                         patternStep = 2;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 } else {
-                    PatternDrawer.fireBurst(pool, frame, x, y);
-                    if (!PatternDrawer.patternFlag) {
+                    PatternDrawer.drawPatternSetI(pool, frame, x, y);
+                    if (!PatternDrawer.isRun) {
                         patternStep = 1;
                         frame = 0;
-                        PatternDrawer.frameCount = 0;
+                        PatternDrawer.frames = 0;
                     }
                 }
                 break;
@@ -168,8 +168,8 @@ public final class WingedBoss
                 canvas.drawBitmap(frames[7], x - 26.0F, y - 30.0F + 44.0F, paint);
 
                 // Drawn at 1.5x scale with random vertical jitter of 0-6 px.
-                BitmapDrawer.drawScaled(canvas, frames[8], x - 12.0F - 22.0F, y - 24.0F - 100.0F + GameGlobals.random.nextFloat() * 6.0F, 0.0F, 0.0F, 1.5F, 1.5F, paint);
-                BitmapDrawer.drawScaled(canvas, frames[8], x - 12.0F + 10.0F, y - 24.0F - 100.0F + GameGlobals.random.nextFloat() * 6.0F, 0.0F, 0.0F, 1.5F, 1.5F, paint);
+                BitmapDrawer.drawScaled(canvas, frames[8], x - 12.0F - 22.0F, y - 24.0F - 100.0F + GameView.random.nextFloat() * 6.0F, 0.0F, 0.0F, 1.5F, 1.5F, paint);
+                BitmapDrawer.drawScaled(canvas, frames[8], x - 12.0F + 10.0F, y - 24.0F - 100.0F + GameView.random.nextFloat() * 6.0F, 0.0F, 0.0F, 1.5F, 1.5F, paint);
                 break;
             case 2:
             case 3:
@@ -189,16 +189,16 @@ public final class WingedBoss
                 // 16. These parts therefore appear only after state 2 has finished the limbs.
                 if (limbAngle == 16.0F) {
                     // Each part is pushed a random 0-6 px along its own angle.
-                    float f1 = GameGlobals.random.nextFloat() * 6.0F;
+                    float f1 = GameView.random.nextFloat() * 6.0F;
                     BitmapDrawer.drawRotated(canvas, frames[10], x - 34.0F - (float) Math.sin(limbAngle) * f1,
                             y - 91.0F - f1 * (float) Math.cos(limbAngle), -limbAngle, 18.0F, 75.0F, paint);
-                    float f2 = GameGlobals.random.nextFloat() * 6.0F;
+                    float f2 = GameView.random.nextFloat() * 6.0F;
                     BitmapDrawer.drawRotated(canvas, frames[10], x + 34.0F + (float) Math.sin(limbAngle) * f2,
                             y - 91.0F - f2 * (float) Math.cos(limbAngle), limbAngle, 18.0F, 75.0F, paint);
-                    float f3 = GameGlobals.random.nextFloat() * 6.0F;
+                    float f3 = GameView.random.nextFloat() * 6.0F;
                     BitmapDrawer.drawRotated(canvas, frames[10], x - 53.0F - (float) Math.sin(limbAngle * 3.0F) * f3,
                             y - 34.0F - f3 * (float) Math.cos(limbAngle * 3.0F), -limbAngle * 3.0F, 18.0F, 75.0F, paint);
-                    float f4 = GameGlobals.random.nextFloat() * 6.0F;
+                    float f4 = GameView.random.nextFloat() * 6.0F;
                     BitmapDrawer.drawRotated(canvas, frames[10], x + 53.0F + (float) Math.sin(limbAngle * 3.0F) * f4,
                             y - 34.0F - f4 * (float) Math.cos(limbAngle * 3.0F), limbAngle * 3.0F, 18.0F, 75.0F, paint);
                 }
@@ -223,7 +223,7 @@ public final class WingedBoss
     }
 
     @Override
-    public final void update(BulletPool pool) {
+    public final void update(BulletManager pool) {
         // x follows the scroll every tick.
         x = (spawnX - GameEngine.scrollX);
         switch (state) {
@@ -256,7 +256,7 @@ public final class WingedBoss
                     break;
                 }
 
-                PatternDrawer.secondPhase = true;
+                PatternDrawer.bIsFlipEntity = true;
                 state = 3;
                 break;
             case 3:
@@ -266,24 +266,24 @@ public final class WingedBoss
                 if (type >= 100 && type != 105 && type != 114 && type != 209) {
                     break;
                 }
-                // Each pool.fire below reads anchorX/anchorY as left by the latest applyOffset
+                // Each pool.addBullet below reads fDrawX/fDrawY as left by the latest setPos
                 // call.
-                PatternDrawer.applyOffset(x, y, (byte) 4, (byte) 7);
+                PatternDrawer.setPos(x, y, (byte) 4, (byte) 7);
                 fireTimer += 1;
                 // Timers 30, 33, 36 and 39 each fire 18 shots from each side at steps of 20.
                 if ((fireTimer >= 30) && (fireTimer <= 40)) {
                     if (fireTimer % 3 == 0) {
                         for (int j = 0; j < 18; j += 1) {
-                            pool.fire(4, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, j * 20);
-                            PatternDrawer.applyOffset(x, y, (byte) 4, (byte) 8);
-                            pool.fire(4, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, j * 20);
+                            pool.addBullet(4, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, j * 20);
+                            PatternDrawer.setPos(x, y, (byte) 4, (byte) 8);
+                            pool.addBullet(4, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, j * 20);
                         }
                     }
                 } else if (fireTimer == 60 || fireTimer == 64) {
                     // Two single rings of 18 shots from anchor 9, four ticks apart.
                     for (int j = 0; j < 18; j += 1) {
-                        PatternDrawer.applyOffset(x, y, (byte) 4, (byte) 9);
-                        pool.fire(4, PatternDrawer.anchorX, PatternDrawer.anchorY, 10.0F, j * 20);
+                        PatternDrawer.setPos(x, y, (byte) 4, (byte) 9);
+                        pool.addBullet(4, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, j * 20);
                     }
                 } else if ((fireTimer >= 90) && (fireTimer <= 150)) {
                     // sweepStep grows on every tick of 90-150, not just on firing ticks, so each
@@ -291,8 +291,8 @@ public final class WingedBoss
                     // -300; at 93 they are 14, -26 ... -306.
                     if (fireTimer % 3 == 0) {
                         for (int k = 0; k < 9; k += 1) {
-                            PatternDrawer.applyOffset(x, y, (byte) 4, (byte) 9);
-                            pool.fire(9, PatternDrawer.anchorX, PatternDrawer.anchorY, 12.0F, 20 - k * 40 - sweepStep * 2);
+                            PatternDrawer.setPos(x, y, (byte) 4, (byte) 9);
+                            pool.addBullet(9, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0F, 20 - k * 40 - sweepStep * 2);
                         }
                     }
                     sweepStep += 1;
@@ -310,14 +310,14 @@ public final class WingedBoss
                     applyEffects(GameEngine.instance);
                 } else if (frame == 60) {
                     active = false;
-                    // For example, type 209 adds scoreValues[6] + 1045.
-                    GameEngine.score += GameEngine.scoreValues[6] + type * 5;
+                    // For example, type 209 adds scores[6] + 1045.
+                    GameEngine.score += GameEngine.scores[6] + type * 5;
                 }
 
                 // nextInt() % 2 is -1, 0 or 1, so about half the ticks spawn an effect, at offsets
                 // from -119 to 119.
-                if (GameGlobals.random.nextInt() % 2 == 0) {
-                    GameEngine.instance.effects.spawn(1, x + (GameGlobals.random.nextInt() % 120), y + (GameGlobals.random.nextInt() % 120), 0, 10);
+                if (GameView.random.nextInt() % 2 == 0) {
+                    GameEngine.instance.effects.spawnEffect(1, x + (GameView.random.nextInt() % 120), y + (GameView.random.nextInt() % 120), 0, 10);
                 }
                 break;
             default:
@@ -338,13 +338,13 @@ public final class WingedBoss
                 initHealth();
                 frame = 0;
                 state = 2;
-                engine.explosions.trigger(engine.drops);
-                GameEngine.bossPhase = 2;
+                GameView.playSound(8);
+                GameEngine.bossStage = 2;
                 break;
             case 3:
                 frame = 0;
                 state = 4;
-                engine.explosions.trigger(engine.drops);
+                GameView.playSound(8);
                 break;
             case 4:
                 engine.stage.onBossDefeated();

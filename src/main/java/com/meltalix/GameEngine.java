@@ -1,0 +1,99 @@
+package com.meltalix;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.meltalix.boss.StageController;
+
+/**
+ * The game, state 20: GameView calls update, draw and the touch methods, and the engine runs the
+ * whole play.
+ */
+public class GameEngine
+{
+	public static GameEngine instance;
+	public static int level = 1;
+	public static int stageType;
+	public static float scrollX;
+	public static int score;
+	public static int[] scores = {0, 0, 10, 20, 30, 40, 1000};
+	public static float killCount;
+	public static int bossHealth;
+	public static int bossMaxHealth;
+	public static int bossStage;
+	public static float attackScale = 1;
+	public static int coins;
+	public static boolean shopPending;
+	public static boolean inGame;
+	public static boolean bonusActive;
+	public static int bombCount;
+	public static int lifeCount;
+	public static int powerLevel;
+
+	public GameView view;
+	public MapData mapData;
+	public Hero hero;
+	public StageMap stageMap;
+	public Hud hud;
+	public ItemDrops drops;
+	public EffectManager effects;
+	public EffectManager particles;
+	public StageController stage;
+
+	public GameEngine(GameView view)
+	{
+		this.view = view;
+		hero = new Hero();
+		mapData = new MapData(hero);
+		stageMap = new StageMap();
+		hud = new Hud(view);
+		drops = new ItemDrops();
+		effects = new EffectManager();
+		particles = effects;
+		stage = new StageController(view);
+	}
+
+	public void loadResources(Resources res)
+	{
+	}
+
+	public void start()
+	{
+		instance = this;
+		hud.notices = view.tipPopup;
+	}
+
+	public void release()
+	{
+	}
+
+	public void update()
+	{
+	}
+
+	public void draw(Canvas canvas, Paint paint)
+	{
+	}
+
+	public void touchDown(float x, float y)
+	{
+	}
+
+	public void touchUp(float x, float y)
+	{
+	}
+
+	public void touchMove(float x, float y)
+	{
+	}
+
+	public void setTimer(float t)
+	{
+	}
+
+	public void addGold(float gold)
+	{
+		coins += (int) gold;
+	}
+}

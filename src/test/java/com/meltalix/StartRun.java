@@ -1,0 +1,52 @@
+package com.meltalix;
+
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Launches MainActivity and feeds it the input file, one action a line: wait N (frames), tap X Y,
+ * down/move/up X Y, back, shot NAME (the screen as NAME.png), state. Prints the state after each
+ * line. Not a test: StartLauncher runs it.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun extends GameTestBase
+{
+	@Test
+	public void run() throws Exception
+	{
+		File out = new File(System.getProperty("out", "target/shots"));
+		out.mkdirs();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("input"))))
+		{
+			String[] w = line.trim().split("\\s+");
+			switch (w[0])
+			{
+				case "wait": waitFrames(Integer.parseInt(w[1])); break;
+				case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); waitFrames(1); break;
+				case "down": touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "move": touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "up": touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "back": back(); waitFrames(1); break;
+				case "shot":
+				{
+					Bitmap screen = ScreenSurface.holder.lastFrame();
+					try (FileOutputStream f = new FileOutputStream(new File(out, w[1] + ".png")))
+					{
+						screen.compress(Bitmap.CompressFormat.PNG, 100, f);
+					}
+				} break;
+				case "state": break;
+				default: continue;
+			}
+			System.out.println(line.trim() + " -> state " + view.state);
+		}
+	}
+}
