@@ -78,6 +78,30 @@ public class GameEngine
 
 	public void touchDown(float x, float y)
 	{
+		// 右上菜单 (450,20)，左下炸弹 (50,750)，右下技能 (400,750)
+		if (x > 400 && y < 60) { openMenu(); return; }
+		if (x < 110 && y > 700) { useBomb(); return; }
+		if (x > 350 && y > 700) { useSkill(); return; }
+	}
+
+	// 打开游戏菜单（状态 25）
+	void openMenu()
+	{
+	}
+
+	// 炸弹：没有炸弹时打开商城
+	void useBomb()
+	{
+	}
+
+	// 技能：插入场景后发射强力子弹
+	void useSkill()
+	{
+	}
+
+	// 最后一条命失去
+	void heroLost()
+	{
 	}
 
 	public void touchUp(float x, float y)

@@ -24,8 +24,14 @@ public class PayScene
 		this.view = view;
 	}
 
+	// 显示奖励 tipID，之后回到 nextState
 	public void show(int tipID, int nextState)
 	{
+		this.tipID = tipID;
+		this.nextState = nextState;
+		status = 0;
+		counter = 0;
+		view.state = 7;
 	}
 
 	public void drawContent(Canvas canvas, int tipID, Paint paint)

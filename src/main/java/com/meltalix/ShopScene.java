@@ -27,8 +27,14 @@ public class ShopScene
 		this.view = view;
 	}
 
+	// 打开商城，关闭后回到 nextState
 	public void show(int mode, int nextState)
 	{
+		this.mode = mode;
+		this.nextState = nextState;
+		status = 0;
+		counter = 0;
+		view.state = 6;
 	}
 
 	public void drawPanel(Canvas canvas, Paint paint)

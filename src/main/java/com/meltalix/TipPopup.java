@@ -26,7 +26,15 @@ public class TipPopup
 		this.view = view;
 	}
 
+	// 在 (x,y) 打开提示 id，底下是 nextState
 	public void show(int id, float x, float y, int nextState)
 	{
+		tipID = id;
+		centerX = x;
+		centerY = y;
+		this.nextState = nextState;
+		status = 0;
+		counter = 0;
+		view.state = 5;
 	}
 }

@@ -31,8 +31,19 @@ public class TransitionScene
 		this.view = view;
 	}
 
+	// 打开引导 listenerId，底下是 nextState
 	public void show(int listenerId, int nextState)
 	{
+		listenerid = listenerId;
+		this.nextState = nextState;
+		frameX = 190;
+		frameY = 300;
+		pulse = 0;
+		pulseStep = 10;
+		tick = 0;
+		status = 0;
+		count = 0;
+		view.state = 4;
 	}
 
 	public void drawContent(Canvas canvas, int alpha, Paint paint)
