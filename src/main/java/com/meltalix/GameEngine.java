@@ -102,6 +102,16 @@ public class GameEngine
 	// 最后一条命失去
 	void heroLost()
 	{
+		view.shopScene.show(1, 20);
+	}
+
+	// 复活商城关闭、回到游戏后由 update 调用一次：没有买到生命就经模式 20 的淡出（状态 30、31）结束本局回主页
+	boolean endRunIfNoLife()
+	{
+		if (lifeCount > 0) { return false; }
+		view.shopScene.show(20, 20);
+		ShopScene.status = 30;
+		return true;
 	}
 
 	public void touchUp(float x, float y)

@@ -2,6 +2,7 @@ package com.meltalix;
 
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,11 +11,12 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Launches MainActivity and feeds it the input file, one action a line: wait N (frames), tap X Y,
  * down/move/up X Y, back, shot NAME (the screen as NAME.png), state. Prints the state after each
- * line. Not a test: StartLauncher runs it.
+ * line, and the text of a Toast shown since the line before. Not a test: StartLauncher runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun extends GameTestBase
@@ -24,6 +26,7 @@ public class StartRun extends GameTestBase
 	{
 		File out = new File(System.getProperty("out", "target/shots"));
 		out.mkdirs();
+		Toast toast = null;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("input"))))
 		{
 			String[] w = line.trim().split("\\s+");
@@ -46,7 +49,10 @@ public class StartRun extends GameTestBase
 				case "state": break;
 				default: continue;
 			}
-			System.out.println(line.trim() + " -> state " + view.state);
+			// Toasts are not drawn on the SurfaceView: print a new one's text
+			String shown = ShadowToast.getLatestToast() != toast ? "  toast: " + ShadowToast.getTextOfLatestToast() : "";
+			toast = ShadowToast.getLatestToast();
+			System.out.println(line.trim() + " -> state " + view.state + shown);
 		}
 	}
 }
