@@ -44,10 +44,11 @@ public class ShopScene implements Pay.Listener
 		view.state = 6;
 	}
 
-	// 支付成功：发放同一编号的奖励
+	// 支付成功：发放同一编号的奖励；生命和炸弹的购买随即关闭商城，回到游戏后重放炸弹点击
 	public void onPaid(int id)
 	{
 		RewardClaimer.applyReward((byte) id);
+		if (mode == 1 || mode == 2) { counter = 5; status = 20; }
 	}
 
 	// 面板、文字、购买和关闭按钮，位置对应 GameView 的点击区域

@@ -90,7 +90,8 @@ public class ShopTest extends GameTestBase
 		assertEquals(5, ShopScene.tipId);
 		waitFrames(2);
 		assertTrue(ShopScene.tipTimer > 0 && ShopScene.tipTimer < 20);
-		assertEquals(2, ShopScene.status);
+		// 买到即关闭，回到游戏
+		assertTrue(waitState(20, 30));
 	}
 
 	@Test
