@@ -2,39 +2,103 @@ package com.meltalix;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.lbgame.shenlei.R;
+
 /**
- * Rank screen, state 16: best scores and achievements.
+ * Rank screen, state 16: the best score and the achievements, unlocked ones marked. Back is the
+ * button below or the off-screen tap.
  */
 public class Config
 {
+	static final int[][] BUTTONS = {{160, 680, 160, 80}};
+
 	public GameView view;
 	public static int bonusMode;
+	Bitmap title, best, got, none, back;
+	Bitmap[] names;   //成就文字
+	Paint number;
+	Paint faint;   //未解锁的成就
+	int pressed;   //按下的按钮，0 为无
 
 	public Config(GameView view)
 	{
 		this.view = view;
+		number = new Paint(Paint.ANTI_ALIAS_FLAG);
+		number.setColor(Color.WHITE);
+		number.setTextSize(32);
+		faint = new Paint();
+		faint.setAlpha(110);
+	}
+
+	public void open()
+	{
+		if (title == null)
+		{
+			Resources res = view.resources;
+			title = BitmapFactory.decodeResource(res, R.drawable.rank_title);
+			best = BitmapFactory.decodeResource(res, R.drawable.rank_best);
+			got = BitmapFactory.decodeResource(res, R.drawable.rank_got);
+			none = BitmapFactory.decodeResource(res, R.drawable.rank_none);
+			back = BitmapFactory.decodeResource(res, R.drawable.home_back);
+			names = new Bitmap[Achievements.unlocked.length];
+			for (int i = 0; i < names.length; i++)
+			{
+				names[i] = BitmapFactory.decodeResource(res, res.getIdentifier("ry_zi" + i, "drawable", GameView.context.getPackageName()));
+			}
+		}
+		pressed = 0;
+		view.state = 16;
 	}
 
 	public void draw(Canvas canvas, Paint paint)
 	{
+		canvas.drawBitmap(HomeScene.background, 0, 0, paint);
+		canvas.drawBitmap(title, 90, 30, paint);
+		canvas.drawBitmap(best, 30, 110, paint);
+		canvas.drawText(String.valueOf(SaveData.bestScore), 250, 142, number);
+		for (int i = 0; i < names.length; i++)
+		{
+			int y = 180 + i * 36;
+			boolean on = Achievements.unlocked[i];
+			canvas.drawBitmap(on ? got : none, 30, y, paint);
+			canvas.drawBitmap(names[i], 120, y + 2, on ? paint : faint);
+		}
+		canvas.drawBitmap(back, BUTTONS[0][0], BUTTONS[0][1], pressed == 1 ? GameView.dimPaint : paint);
 	}
 
 	public void update()
 	{
 	}
 
-	public void touchDown(float x, float y)
+	// 屏幕外的点是返回键
+	int hit(float x, float y)
 	{
+		if (x < 0 || y < 0 || x > 480 || y > 800) { return 1; }
+		return HomeScene.hit(BUTTONS, x, y);
 	}
 
-	public void touchUp(float x, float y)
+	public void touchDown(float x, float y)
 	{
+		pressed = hit(x, y);
 	}
 
 	public void touchMove(float x, float y)
 	{
+		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
+	}
+
+	public void touchUp(float x, float y)
+	{
+		int p = pressed;
+		pressed = 0;
+		if (p == 0 || hit(x, y) != p) { return; }
+		GameView.playSound(1);
+		HomeScene.menuIndex = 0;
+		view.homeScene.show();
 	}
 }

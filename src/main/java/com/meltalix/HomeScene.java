@@ -73,12 +73,12 @@ public class HomeScene
 		}
 	}
 
-	// 落在哪个按钮上，1 起，0 为无
-	int hit(float x, float y)
+	// 落在哪个按钮上，1 起，0 为无（各界面共用）
+	static int hit(int[][] rects, float x, float y)
 	{
-		for (int i = 0; i < BUTTONS.length; i++)
+		for (int i = 0; i < rects.length; i++)
 		{
-			if (x > BUTTONS[i][0] && x < BUTTONS[i][0] + BUTTONS[i][2] && y > BUTTONS[i][1] && y < BUTTONS[i][1] + BUTTONS[i][3]) { return i + 1; }
+			if (x > rects[i][0] && x < rects[i][0] + rects[i][2] && y > rects[i][1] && y < rects[i][1] + rects[i][3]) { return i + 1; }
 		}
 		return 0;
 	}
@@ -91,27 +91,27 @@ public class HomeScene
 			view.pauseScene.open();
 			return;
 		}
-		menuIndex = hit(x, y);
+		menuIndex = hit(BUTTONS, x, y);
 	}
 
 	public void touchMove(float x, float y)
 	{
-		if (menuIndex != 0 && hit(x, y) != menuIndex) { menuIndex = 0; }
+		if (menuIndex != 0 && hit(BUTTONS, x, y) != menuIndex) { menuIndex = 0; }
 	}
 
 	public void touchUp(float x, float y)
 	{
 		int pressed = menuIndex;
 		menuIndex = 0;
-		if (pressed == 0 || hit(x, y) != pressed) { return; }
+		if (pressed == 0 || hit(BUTTONS, x, y) != pressed) { return; }
 		GameView.playSound(1);
 		switch (pressed)
 		{
-			case 1: view.state = 8; break;
+			case 1: view.menuScene.open(); break;
 			case 2: view.shopScene.show(10, 10); break;
-			case 3: view.state = 12; break;
-			case 4: view.state = 13; break;
-			case 5: view.state = 16; break;
+			case 3: view.setupScene.open(); break;
+			case 4: view.helpScene.open(); break;
+			case 5: view.rankScene.open(); break;
 		}
 	}
 }

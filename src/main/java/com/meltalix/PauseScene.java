@@ -2,14 +2,18 @@ package com.meltalix;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.BitmapFactory;
+
+import com.lbgame.shenlei.R;
 
 /**
  * Exit confirm, state 11. GameView draws it and runs its fades; this class takes its taps.
  */
 public class PauseScene
 {
+	// 左：退出游戏，右：返回主页（返回键按在 (339,730)）
+	static final int[][] BUTTONS = {{34, 647, 200, 100}, {244, 647, 200, 100}};
+
 	public GameView view;
 	public int status;
 	public int counter;
@@ -20,6 +24,7 @@ public class PauseScene
 	public Bitmap panelBitmap;
 	public Bitmap leftButton;
 	public Bitmap rightButton;
+	int pressed;   //按下的按钮，0 为无
 
 	public PauseScene(GameView view)
 	{
@@ -29,6 +34,17 @@ public class PauseScene
 	// 打开退出确认
 	public void open()
 	{
+		if (panelBitmap == null)
+		{
+			Resources res = view.resources;
+			panelBitmap = BitmapFactory.decodeResource(res, R.drawable.pause_panel);
+			leftButton = BitmapFactory.decodeResource(res, R.drawable.pause_quit);
+			rightButton = BitmapFactory.decodeResource(res, R.drawable.pause_cancel);
+		}
+		leftLevel = 0;
+		rightLevel = 0;
+		pressed = 0;
+		fade = 0;
 		status = 0;
 		counter = 10;
 		view.state = 11;
@@ -36,13 +52,31 @@ public class PauseScene
 
 	public void touchDown(float x, float y)
 	{
-	}
-
-	public void touchUp(float x, float y)
-	{
+		if (status != 1) { return; }
+		pressed = HomeScene.hit(BUTTONS, x, y);
+		if (pressed != 0) { selection = pressed; }
 	}
 
 	public void touchMove(float x, float y)
 	{
+		if (pressed != 0 && HomeScene.hit(BUTTONS, x, y) != pressed) { pressed = 0; }
+	}
+
+	public void touchUp(float x, float y)
+	{
+		int p = pressed;
+		pressed = 0;
+		if (status != 1 || p == 0 || HomeScene.hit(BUTTONS, x, y) != p) { return; }
+		GameView.playSound(1);
+		if (p == 1)
+		{
+			// 退出：游戏循环停下，结束 Activity
+			GameView.running = false;
+			MainActivity.instance.finish();
+		}else
+		{
+			status = 2;
+			counter = 0;
+		}
 	}
 }

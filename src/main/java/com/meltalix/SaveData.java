@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 public final class SaveData
 {
 	public static int unlockedLevel = 1;
+	public static int bestScore;   //最高分，排行界面显示
 
 	static SharedPreferences prefs()
 	{
@@ -19,6 +20,7 @@ public final class SaveData
 	{
 		SharedPreferences p = prefs();
 		unlockedLevel = p.getInt("level", 1);
+		bestScore = p.getInt("best", 0);
 		GameEngine.coins = p.getInt("gold", 0);
 		GameEngine.bombCount = p.getInt("bombs", 3);
 		GameEngine.lifeCount = p.getInt("lives", 3);
@@ -34,8 +36,10 @@ public final class SaveData
 
 	public static void save()
 	{
+		if (GameEngine.score > bestScore) { bestScore = GameEngine.score; }
 		SharedPreferences.Editor e = prefs().edit();
 		e.putInt("level", unlockedLevel);
+		e.putInt("best", bestScore);
 		e.putInt("gold", GameEngine.coins);
 		e.putInt("bombs", GameEngine.bombCount);
 		e.putInt("lives", GameEngine.lifeCount);
