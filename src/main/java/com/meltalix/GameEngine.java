@@ -1,9 +1,13 @@
 package com.meltalix;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.lbgame.shenlei.R;
+import com.meltalix.boss.EnemyBase;
 import com.meltalix.boss.StageController;
 
 /**
@@ -40,6 +44,14 @@ public class GameEngine
 	public EffectManager effects;
 	public EffectManager particles;
 	public StageController stage;
+	public BulletManager bulletManager;
+	public EnemySpawner spawner;
+	public EnemyBase[] enemies = new EnemyBase[120];
+	public int enemyCount;
+	public EnemyBase boss;
+	public float timer;
+	Bitmap shot;
+	Bitmap bigShot;
 
 	public GameEngine(GameView view)
 	{
@@ -52,28 +64,112 @@ public class GameEngine
 		effects = new EffectManager();
 		particles = effects;
 		stage = new StageController(view);
+		bulletManager = new BulletManager();
+		spawner = new EnemySpawner(this);
 	}
 
 	public void loadResources(Resources res)
 	{
+		hero.bitmap = BitmapFactory.decodeResource(res, R.drawable.game_hero);
+		shot = BitmapFactory.decodeResource(res, R.drawable.game_shot);
+		bigShot = BitmapFactory.decodeResource(res, R.drawable.game_shot2);
+		bulletManager.load(res);
+		effects.load(res);
+		drops.load(res);
+		hud.load(res);
+		spawner.load(res);
 	}
 
+	// 开始 level 关（或BOSS战）
 	public void start()
 	{
 		instance = this;
 		hud.notices = view.tipPopup;
+		hero.reset();
+		while (mapData.count > 0) { mapData.bullets[--mapData.count] = null; }
+		while (enemyCount > 0) { enemies[--enemyCount] = null; }
+		boss = null;
+		bulletManager.clear();
+		effects.clear();
+		drops.clear();
+		score = 0;
+		scrollX = 0;
+		stageType = 0;
+		timer = 0;
+		inGame = true;
+		stage.load();
 	}
 
+	// 可重复调用
 	public void release()
 	{
+		inGame = false;
+		hero.bitmap = null;
+		shot = null;
+		bigShot = null;
+		bulletManager.bitmaps = null;
+		stageMap.release();
+		spawner.release();
+		while (enemyCount > 0) { enemies[--enemyCount] = null; }
+		boss = null;
+	}
+
+	public void addEnemy(EnemyBase e)
+	{
+		if (enemyCount < enemies.length) { enemies[enemyCount++] = e; }
 	}
 
 	public void update()
 	{
+		// 结束的一局（过关、失败、释放后）不再动
+		if (!inGame) { return; }
+		timer++;
+		stageMap.update();
+		hero.update(this);
+		// 技能弹从主角处发出
+		BattleData.x = hero.x;
+		BattleData.y = hero.y;
+		mapData.update(this);
+		stage.spawnEnemies(spawner);
+		int n = 0;
+		for (int i = 0; i < enemyCount; i++)
+		{
+			EnemyBase e = enemies[i];
+			e.update(bulletManager);
+			if (e.active) { enemies[n++] = e; }
+		}
+		for (int i = n; i < enemyCount; i++) { enemies[i] = null; }
+		enemyCount = n;
+		bulletManager.update();
+		effects.update();
+		drops.update(this);
+		// 敌弹碰到主角：扣一条命，之后短暂无敌
+		if (inGame && hero.grace == 0 && bulletManager.hit(hero.x, hero.y, 14))
+		{
+			hero.grace = 40;
+			if (lifeCount > 0)
+			{
+				lifeCount--;
+			} else
+			{
+				heroLost();
+			}
+		}
 	}
 
 	public void draw(Canvas canvas, Paint paint)
 	{
+		if (hero.bitmap == null) { return; }
+		stageMap.draw(canvas, paint);
+		// BOSS画在最上面
+		for (int i = 0; i < enemyCount; i++) { if (enemies[i] != boss) { enemies[i].draw(canvas, paint); } }
+		if (boss != null && boss.active) { boss.draw(canvas, paint); }
+		drops.draw(canvas, paint);
+		mapData.draw(canvas, paint, shot, bigShot);
+		hero.draw(canvas, paint);
+		effects.draw(canvas);
+		bulletManager.draw(canvas, paint);
+		hud.draw(canvas, paint, boss != null && boss.active);
 	}
 
 	public void touchDown(float x, float y)
@@ -82,6 +178,7 @@ public class GameEngine
 		if (x > 400 && y < 60) { openMenu(); return; }
 		if (x < 110 && y > 700) { useBomb(); return; }
 		if (x > 350 && y > 700) { useSkill(); return; }
+		hero.moveTo(x, y);
 	}
 
 	// 打开游戏菜单（状态 25）
@@ -99,9 +196,16 @@ public class GameEngine
 	{
 	}
 
-	// 最后一条命失去
+	// 最后一条命失去：回到首页
 	void heroLost()
 	{
+		view.gameScene.release();
+		HomeScene.menuIndex = 0;
+		view.homeScene.reload(view.resources);
+		view.homeScene.show();
+		GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
+		inGame = false;
+		SaveData.save();
 	}
 
 	public void touchUp(float x, float y)
@@ -110,10 +214,17 @@ public class GameEngine
 
 	public void touchMove(float x, float y)
 	{
+		if (!onButton(x, y)) { hero.moveTo(x, y); }
+	}
+
+	boolean onButton(float x, float y)
+	{
+		return (x > 400 && y < 60) || (x < 110 && y > 700) || (x > 350 && y > 700);
 	}
 
 	public void setTimer(float t)
 	{
+		timer = t;
 	}
 
 	public void addGold(float gold)

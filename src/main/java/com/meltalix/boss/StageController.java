@@ -271,6 +271,7 @@ public final class StageController
 	// 关底BOSS被击败：普通关进入结算，BOSS模式经过遮罩回到BOSS界面
 	public final void onBossDefeated()
 	{
+		GameEngine.inGame = false;
 		if (GameEngine.level <= 12)
 		{
 			game.tipScene.status = 0;
