@@ -114,17 +114,19 @@ public class ShopTest extends GameTestBase
 	public void lifeOfferDeclinedEndsRunAtHome()
 	{
 		assertTrue(waitState(10, 60));
-		view.state = 20;
+		GameEngine g = view.gameScene;
+		g.loadResources(view.resources);
+		GameEngine.level = 1;
+		g.start();
 		GameEngine.lifeCount = 0;
-		view.gameScene.heroLost();
+		g.heroLost();
 		waitOpen(1);
 		tap(240, 495);
 		assertEquals(0, GameEngine.lifeCount);
 		tap(400, 240);
-		assertTrue(waitState(20, 40));
-		// 引擎 update 回到游戏后的那一次检查
-		assertTrue(view.gameScene.endRunIfNoLife());
-		assertTrue(waitState(10, 60));
+		// 回到游戏后引擎发现没有命：经模式 20 的淡出回主页
+		assertTrue(waitState(10, 80));
 		assertEquals(20, view.shopScene.mode);
+		assertFalse(GameEngine.inGame);
 	}
 }
