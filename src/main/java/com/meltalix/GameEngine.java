@@ -95,7 +95,8 @@ public class GameEngine
 		drops.clear();
 		score = 0;
 		scrollX = 0;
-		stageType = 0;
+		// BOSS模式（level 12 以上）为 10：打开声音时续放BOSS音乐
+		stageType = level > 12 ? 10 : 0;
 		timer = 0;
 		inGame = true;
 		stage.load();
@@ -209,15 +210,25 @@ public class GameEngine
 		view.shopScene.show(1, 20);
 	}
 
-	// 复活商城关闭、回到游戏后由 update 调用一次：没有买到生命就经模式 20 的淡出（状态 30、31）结束本局回主页
+	// 复活商城关闭、回到游戏后由 update 调用一次：没有买到生命就经模式 20 的淡出（状态 30、31）结束本局回主页，
+	// BOSS模式则回到BOSS界面
 	boolean endRunIfNoLife()
 	{
 		if (lifeCount > 0) { return false; }
 		inGame = false;
 		SaveData.save();
+		if (level > 12) { bossModeLost(); return true; }
 		view.shopScene.show(20, 20);
 		ShopScene.status = 30;
 		return true;
+	}
+
+	// BOSS模式输了：经遮罩（状态 17 的 10–12）回到BOSS界面，不记通关
+	void bossModeLost()
+	{
+		view.battleScene.status = 10;
+		view.battleScene.counter = 0;
+		view.state = 17;
 	}
 
 	public void touchUp(float x, float y)

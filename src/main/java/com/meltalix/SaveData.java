@@ -30,6 +30,7 @@ public final class SaveData
 		GameView.soundOn = p.getBoolean("sound", true);
 		for (int i = 0; i < BagScene.levels.length; i++) { BagScene.levels[i] = p.getInt("bag" + i, 0); }
 		for (int i = 0; i < BossScene.clearFlags.length; i++) { BossScene.clearFlags[i] = p.getInt("clear" + i, 0); }
+		for (int i = 0; i < 36; i++) { BossScene.bossClears[i / 6][i % 6] = p.getInt("boss" + i, 0); }
 		for (int i = 0; i < FlagSet.unlocked.length; i++) { FlagSet.unlocked[i] = p.getBoolean("unlock" + i, false); }
 		for (int i = 0; i < Achievements.unlocked.length; i++) { Achievements.unlocked[i] = p.getBoolean("ach" + i, false); }
 	}
@@ -49,6 +50,7 @@ public final class SaveData
 		e.putBoolean("sound", GameView.soundOn);
 		for (int i = 0; i < BagScene.levels.length; i++) { e.putInt("bag" + i, BagScene.levels[i]); }
 		for (int i = 0; i < BossScene.clearFlags.length; i++) { e.putInt("clear" + i, BossScene.clearFlags[i]); }
+		for (int i = 0; i < 36; i++) { e.putInt("boss" + i, BossScene.bossClears[i / 6][i % 6]); }
 		for (int i = 0; i < FlagSet.unlocked.length; i++) { e.putBoolean("unlock" + i, FlagSet.unlocked[i]); }
 		for (int i = 0; i < Achievements.unlocked.length; i++) { e.putBoolean("ach" + i, Achievements.unlocked[i]); }
 		e.commit();

@@ -268,7 +268,7 @@ public final class StageController
 		}
 	}
 
-	// 关底BOSS被击败：普通关进入结算，BOSS模式经过遮罩回到BOSS界面
+	// 关底BOSS被击败：普通关进入结算，BOSS模式记下通关、经过遮罩回到BOSS界面
 	public final void onBossDefeated()
 	{
 		GameEngine.inGame = false;
@@ -279,6 +279,7 @@ public final class StageController
 			game.state = 22;
 		} else
 		{
+			BossScene.markCleared();
 			game.battleScene.status = 10;
 			game.battleScene.counter = 0;
 			game.state = 17;
