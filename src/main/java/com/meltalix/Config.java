@@ -75,10 +75,12 @@ public class Config
 	{
 	}
 
-	// 屏幕外的点是返回键
+	// 屏幕外的点是返回键；已解锁的成就行是 10+i
 	int hit(float x, float y)
 	{
 		if (x < 0 || y < 0 || x > 480 || y > 800) { return 1; }
+		int i = (int) (y - 180) / 36;
+		if (x > 30 && x < 420 && y > 180 && i < names.length && Achievements.unlocked[i]) { return 10 + i; }
 		return HomeScene.hit(BUTTONS, x, y);
 	}
 
@@ -98,6 +100,12 @@ public class Config
 		pressed = 0;
 		if (p == 0 || hit(x, y) != p) { return; }
 		GameView.playSound(1);
+		// 成就提示叠在排行界面上
+		if (p >= 10)
+		{
+			view.tipPopup.show(p, 240, 193 + (p - 10) * 36, 16);
+			return;
+		}
 		HomeScene.menuIndex = 0;
 		view.homeScene.show();
 	}

@@ -16,6 +16,8 @@ import com.meltalix.boss.StageController;
  */
 public class GameEngine
 {
+	static final int BOMB_DAMAGE = 100;
+
 	public static GameEngine instance;
 	public static int level = 1;
 	public static int stageType;
@@ -51,6 +53,8 @@ public class GameEngine
 	public EnemyBase boss;
 	public float timer;
 	boolean lifeOffered;   //复活商城已打开
+	int guide;   //下一个新手引导，2、3，之后不再开
+	boolean bombPending;   //炸弹已放，插入场景后生效
 	Bitmap shot;
 	Bitmap bigShot;
 
@@ -97,6 +101,8 @@ public class GameEngine
 		scrollX = 0;
 		stageType = 0;
 		timer = 0;
+		guide = 2;
+		bombPending = false;
 		inGame = true;
 		stage.load();
 	}
@@ -129,7 +135,13 @@ public class GameEngine
 			lifeOffered = false;
 			if (endRunIfNoLife()) { return; }
 		}
+		if (bombPending)
+		{
+			bombPending = false;
+			explodeBomb();
+		}
 		timer++;
+		if (openGuide()) { return; }
 		stageMap.update();
 		hero.update(this);
 		// 技能弹从主角处发出
@@ -187,19 +199,60 @@ public class GameEngine
 		hero.moveTo(x, y);
 	}
 
-	// 打开游戏菜单（状态 25）
+	// 打开游戏菜单（状态 25），音乐按钮随 soundOn
 	void openMenu()
 	{
+		BoostConfig.status = 0;
+		BoostConfig.counter = 0;
+		BoostConfig.selection = 0;
+		view.rewardScene.buttonFrames[2] = GameView.soundOn ? 3 : 2;
+		view.state = 25;
 	}
 
-	// 炸弹：没有炸弹时打开商城
+	// 炸弹：插入场景，之后清掉敌弹、重创屏幕上的敌人；没有炸弹时打开商城，买到后商城退出时重放这一点击
 	void useBomb()
 	{
+		if (bombCount <= 0)
+		{
+			shopPending = true;
+			view.shopScene.show(2, 20);
+			return;
+		}
+		bombCount--;
+		GameView.playSound(9);
+		bombPending = true;
+		view.cutScene.start(2);
 	}
 
-	// 技能：插入场景后发射强力子弹
+	// 炸弹生效：插入场景后的第一帧，在游戏线程上
+	void explodeBomb()
+	{
+		bulletManager.clear();
+		for (int i = 0; i < enemyCount; i++)
+		{
+			EnemyBase e = enemies[i];
+			if (e.active && e.x > 0 && e.x < 480 && e.y > 0 && e.y < 800) { e.checkHit(e.x, e.y, BOMB_DAMAGE, this); }
+		}
+	}
+
+	// 技能：插入场景后发射强力子弹（GameView 状态 29），结束时清 busy
 	void useSkill()
 	{
+		if (hero.busy) { return; }
+		hero.busy = true;
+		GameView.playSound(7);
+		view.cutScene.start(1);
+	}
+
+	// 第一关的新手引导：60 帧时指技能（2），200 帧时指炸弹（3），每局各一次；BOSS战时不开
+	boolean openGuide()
+	{
+		if (!MainActivity.tutorialEnabled || level != 1 || guide > 3 || view.state != 20) { return false; }
+		if (boss != null && boss.active) { return false; }
+		if (timer < (guide == 2 ? 60 : 200)) { return false; }
+		view.transitionScene.show(guide, 20);
+		guide++;
+		return true;
 	}
 
 	// 最后一条命失去：复活商城

@@ -37,6 +37,8 @@ public class GameEngineTest extends GameTestBase
 	void startStageOne()
 	{
 		assertTrue(waitState(10, 60));
+		// 新手引导会停住这一局
+		MainActivity.tutorialEnabled = false;
 		GameEngine.lifeCount = 50;
 		GameEngine.level = 1; BattleData.level = 1; BossScene.stageIndex = 0; BossScene.bossId = 100;
 		view.battleScene.status = 1; view.battleScene.counter = 0; view.state = 17;
