@@ -116,6 +116,7 @@ public class ShopTest extends GameTestBase
 		assertTrue(waitState(10, 60));
 		GameEngine g = view.gameScene;
 		g.loadResources(view.resources);
+		g.stageMap.load(1, view.resources);
 		GameEngine.level = 1;
 		g.start();
 		GameEngine.lifeCount = 0;
