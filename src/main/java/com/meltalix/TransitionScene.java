@@ -36,8 +36,9 @@ public class TransitionScene
 	{
 		listenerid = listenerId;
 		this.nextState = nextState;
+		// 对话框不挡住要点的地方
 		frameX = 190;
-		frameY = 300;
+		frameY = listenerId == 5 ? 440 : 300;
 		pulse = 0;
 		pulseStep = 10;
 		tick = 0;
@@ -46,7 +47,25 @@ public class TransitionScene
 		view.state = 4;
 	}
 
+	// 对话框里的文字，和指向要点之处的手指（两帧交替，上下浮动）
 	public void drawContent(Canvas canvas, int alpha, Paint paint)
 	{
+		paint.setAlpha(alpha);
+		canvas.drawBitmap(textBitmap, frameX + 12, frameY + 18, paint);
+		float x = 0, y = 0;
+		switch (listenerid)
+		{
+			case 2: x = 400; y = 750; break;
+			case 3: x = 50; y = 750; break;
+			case 4: x = 130; y = 700; break;
+			case 5: x = 385; y = 350; break;
+		}
+		if (x > 0)
+		{
+			// 指尖在图的下边中点，停在目标点上方
+			Bitmap finger = tick / 10 % 2 == 0 ? fingerBitmap1 : fingerBitmap2;
+			canvas.drawBitmap(finger, x - finger.getWidth() / 2, y - finger.getHeight() - pulse / 5, paint);
+		}
+		paint.setAlpha(255);
 	}
 }
