@@ -142,13 +142,29 @@ public class TipScene
 	// 开转，停在 t 上
 	void spin(int t)
 	{
+		// 挑一个能停下的起始 counter，预演出停下前翻过几项，让停下时正中的正是 t
+		int start = GameView.random.nextInt(10);
+		int c = 15;
+		int turns = -1;
+		for (int i = 0; i < 10 && turns < 0; i++)
+		{
+			c = 15 + (start + i) % 10;
+			turns = rehearse(t, c);
+		}
 		target = t;
 		offset = 0;
 		speed = 10;
-		counter = 15 + GameView.random.nextInt(10);
-		// 照 GameView 状态 3 的转法预演，数出停下前翻过几项，让停下时正中的正是 t
-		int o = 0, s = speed, c = counter, turns = 0;
-		while (true)
+		counter = c;
+		first = ((t - turns) % 15 + 15) % 15;
+		status = 3;
+	}
+
+	// 照 GameView 状态 3 的转法走一遍，返回停下前翻过的项数；200 帧内停不下为 -1
+	// （4 和 12 只在 offset 近 0 时停，停不停得下要看起始 counter）
+	static int rehearse(int t, int c)
+	{
+		int o = 0, s = 10, turns = 0;
+		for (int f = 0; f < 200; f++)
 		{
 			c--;
 			o -= s;
@@ -162,14 +178,13 @@ public class TipScene
 				if (s <= 10)
 				{
 					s = 10;
-					if (o > -15 && t != 5 && t != 13 && t != 14) { break; }
-					if (o < -135 && t != 4 && t != 12 && t != 13) { turns++; break; }
+					if (o > -15 && t != 5 && t != 13 && t != 14) { return turns; }
+					if (o < -135 && t != 4 && t != 12 && t != 13) { return turns + 1; }
 				}
 			}
 			if (o <= -150) { o += 150; turns++; }
 		}
-		first = ((t - turns) % 15 + 15) % 15;
-		status = 3;
+		return -1;
 	}
 
 	// 转盘移过一项

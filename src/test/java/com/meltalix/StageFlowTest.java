@@ -110,6 +110,7 @@ public class StageFlowTest extends GameTestBase
 		// 5 只在翻过一项时停，12 只在 offset 近 0 时停
 		for (int t : new int[] {5, 12})
 		{
+			view.tipScene.status = 5;   // 转完之后的状态，不会再结算
 			view.state = 22;
 			view.tipScene.spin(t);
 			assertTrue(waitState(7, 200));
