@@ -27,10 +27,10 @@ public class BagScene
 	static final int MAX_LEVEL = 5;
 	static int cost;   //选中格升一级的价格，0 = 已满级
 
-	Bitmap background, title, slot, pick, upButton, noGold, maxLevel, backButton, popup;
+	Bitmap background, title, slot, pick, upButton, noGold, maxLevel, backButton, popup, bladeButton;
 	Bitmap[] claimButtons;
 	Paint textPaint;
-	int pressed;    //按下的按钮：1-4 格子，5 升级，6 返回，10-14 领奖
+	int pressed;    //按下的按钮：1-4 格子，5 升级，6 返回，7 斩妖刀，10-14 领奖
 	int message;    //1 金币不足，2 已满级
 	int messageTimer;
 
@@ -50,6 +50,7 @@ public class BagScene
 		maxLevel = BitmapFactory.decodeResource(res, R.drawable.bag_max);
 		backButton = BitmapFactory.decodeResource(res, R.drawable.bag_back);
 		popup = BitmapFactory.decodeResource(res, R.drawable.bag_popup);
+		bladeButton = BitmapFactory.decodeResource(res, R.drawable.bag_blade);
 		claimButtons = new Bitmap[] {
 			BitmapFactory.decodeResource(res, R.drawable.bag_r10),
 			BitmapFactory.decodeResource(res, R.drawable.bag_r11),
@@ -102,6 +103,7 @@ public class BagScene
 		}
 		canvas.drawText(cost > 0 ? "COST " + cost : "MAX", 340, 305, textPaint);
 		canvas.drawBitmap(upButton, 340, 315, pressed == 5 ? GameView.dimPaint : paint);
+		canvas.drawBitmap(bladeButton, 330, 150, pressed == 7 ? GameView.dimPaint : paint);
 		for (int i = 0; i < 5; i++)
 		{
 			canvas.drawBitmap(claimButtons[i], 10 + i * 94, 580, pressed == 10 + i ? GameView.dimPaint : paint);
@@ -130,6 +132,7 @@ public class BagScene
 	{
 		if (x > 340 && x < 430 && y > 315 && y < 380) { return 5; }
 		if (x < 150 && y > 700) { return 6; }
+		if (x > 330 && x < 440 && y > 150 && y < 220) { return 7; }
 		for (int i = 0; i < levels.length; i++)
 		{
 			if (x > 30 && x < 310 && y > slotY(i) && y < slotY(i) + 80) { return i + 1; }
@@ -176,6 +179,10 @@ public class BagScene
 			view.stageScene.loadResources(view.resources);
 			view.stageScene.start();
 			view.state = 15;
+		}else if (button == 7)
+		{
+			// 斩妖刀的商品
+			view.shopScene.show(40, 18);
 		}else
 		{
 			// 领奖对话框，确定后由 applyReward 发放

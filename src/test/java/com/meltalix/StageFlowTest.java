@@ -149,6 +149,12 @@ public class StageFlowTest extends GameTestBase
 		tap(240, 400);  // 关掉结果
 		assertEquals(0, BagScene.popupState);
 
+		tap(385, 185);  // 斩妖刀：商城模式 40，关闭回背包
+		for (int i = 0; i < 40 && !(view.state == 6 && ShopScene.status == 2); i++) { waitFrames(1); }
+		assertEquals(40, view.shopScene.mode);
+		tap(420, 60);
+		assertTrue(waitState(18, 40));
+
 		tap(70, 750);   // 回选关
 		assertEquals(15, view.state);
 	}
