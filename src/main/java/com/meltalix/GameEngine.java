@@ -163,7 +163,7 @@ public class GameEngine
 		effects.update();
 		drops.update(this);
 		// 敌弹碰到主角：扣一条命，之后短暂无敌
-		if (inGame && hero.grace == 0 && bulletManager.hit(hero.x, hero.y, 14))
+		if (inGame && hero.grace == 0 && bulletManager.hit(hero.x, hero.y, 8))
 		{
 			hero.grace = 40;
 			if (lifeCount > 0)
