@@ -1,5 +1,6 @@
 package com.meltalix;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -11,11 +12,13 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Launches MainActivity and feeds it the input file, one action a line: wait N (frames), tap X Y,
- * down/move/up X Y, back, shot NAME (the screen as NAME.png), state. Prints the state after each
+ * down/move/up X Y, back, dialog ok|cancel (a button of the open dialog), shot NAME (the screen as
+ * NAME.png), state. Prints the state after each
  * line, and the text of a Toast shown since the line before. Not a test: StartLauncher runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,12 @@ public class StartRun extends GameTestBase
 				case "move": touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 				case "up": touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 				case "back": back(); waitFrames(1); break;
+				case "dialog":
+					// 点对话框的按钮：ok 或 cancel
+					ShadowAlertDialog.getLatestAlertDialog().getButton(w[1].equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+					idle(0);
+					waitFrames(1);
+					break;
 				case "shot":
 				{
 					Bitmap screen = ScreenSurface.holder.lastFrame();
