@@ -114,7 +114,7 @@ public class GameEngineTest extends GameTestBase
 	}
 
 	@Test
-	public void bulletCostsOneLifeThenGraceThenTheRunEnds()
+	public void bulletCostsOneLifeThenGraceThenTheLifeOffer()
 	{
 		assertTrue(waitState(10, 60));
 		GameEngine g = view.gameScene;

@@ -95,19 +95,15 @@ public class ShopTest extends GameTestBase
 	}
 
 	@Test
-	public void claimDialogGrantsOnOkOnly()
+	public void claimDialogCancelGrantsNothing()
 	{
+		// 确定的一路见 StageFlowTest 的背包领奖
 		assertTrue(waitState(10, 60));
 		int gold = GameEngine.coins;
 		RewardClaimer.confirmReward((byte) 11);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(gold, GameEngine.coins);
-
-		RewardClaimer.confirmReward((byte) 11);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(gold + 11000, GameEngine.coins);
 	}
 
 	@Test
