@@ -193,11 +193,13 @@ public class GameEngine
 
 	public void touchDown(float x, float y)
 	{
-		// 右上菜单 (450,20)，左下炸弹 (50,750)，右下技能 (400,750)
-		if (x > 400 && y < 60) { openMenu(); return; }
-		if (x < 110 && y > 700) { useBomb(); return; }
-		if (x > 350 && y > 700) { useSkill(); return; }
-		hero.moveTo(x, y);
+		switch (button(x, y))
+		{
+			case 1: openMenu(); break;
+			case 2: useBomb(); break;
+			case 3: useSkill(); break;
+			default: hero.moveTo(x, y); break;
+		}
 	}
 
 	// 打开游戏菜单（状态 25），音乐按钮随 soundOn
@@ -290,12 +292,16 @@ public class GameEngine
 
 	public void touchMove(float x, float y)
 	{
-		if (!onButton(x, y)) { hero.moveTo(x, y); }
+		if (button(x, y) == 0) { hero.moveTo(x, y); }
 	}
 
-	boolean onButton(float x, float y)
+	// 右上菜单 (450,20) 为 1，左下炸弹 (50,750) 为 2，右下技能 (400,750) 为 3，其余 0
+	int button(float x, float y)
 	{
-		return (x > 400 && y < 60) || (x < 110 && y > 700) || (x > 350 && y > 700);
+		if (x > 400 && y < 60) { return 1; }
+		if (x < 110 && y > 700) { return 2; }
+		if (x > 350 && y > 700) { return 3; }
+		return 0;
 	}
 
 	public void setTimer(float t)
