@@ -1517,29 +1517,36 @@ public final class GameView extends SurfaceView implements Runnable
 
 				// 绘制
 				Canvas tempCanvas = this.holder.lockCanvas();
-				// Draws straight to the surface only at exactly 480x800 with no shake. Otherwise
-				// it draws to the buffer and scales it to the screen.
-				if (480 == MainActivity.screenWidth && 800 == MainActivity.screenHeight && !shaking)
+				try
 				{
-					drawScene(tempCanvas, state);
+					// Draws straight to the surface only at exactly 480x800 with no shake. Otherwise
+					// it draws to the buffer and scales it to the screen.
+					if (480 == MainActivity.screenWidth && 800 == MainActivity.screenHeight && !shaking)
+					{
+						drawScene(tempCanvas, state);
+					}
+					else if (! shaking)
+					{
+						drawScene(bufferCanvas, state);
+						tempCanvas.drawBitmap(buffer, null, new Rect(0, 0, MainActivity.screenWidth, MainActivity.screenHeight), paint);
+					}
+					else
+					{
+						// 震屏：左右偏移绘制
+						i = 0;
+						// The shake offset cycles -8, 0, +8 screen pixels over 3 frames.
+						if (this.shakePhase == 0){i = -8;}else if (this.shakePhase == 2){i = 8;}
+						this.shakePhase++;
+						if (this.shakePhase >= 3){this.shakePhase = 0;}
+						drawScene(bufferCanvas, state);
+						tempCanvas.drawBitmap(buffer, null, new Rect(i, 0, MainActivity.screenWidth+i, MainActivity.screenHeight) , paint);
+					}
 				}
-				else if (! shaking)
+				finally
 				{
-					drawScene(bufferCanvas, state);
-					tempCanvas.drawBitmap(buffer, null, new Rect(0, 0, MainActivity.screenWidth, MainActivity.screenHeight), paint);
+					// Posting in finally keeps the surface from staying locked when drawing throws.
+					if (tempCanvas != null) holder.unlockCanvasAndPost(tempCanvas);
 				}
-				else
-				{
-					// 震屏：左右偏移绘制
-					i = 0;
-					// The shake offset cycles -8, 0, +8 screen pixels over 3 frames.
-					if (this.shakePhase == 0){i = -8;}else if (this.shakePhase == 2){i = 8;}
-					this.shakePhase++;
-					if (this.shakePhase >= 3){this.shakePhase = 0;}
-					drawScene(bufferCanvas, state);
-					tempCanvas.drawBitmap(buffer, null, new Rect(i, 0, MainActivity.screenWidth+i, MainActivity.screenHeight) , paint);
-				}
-				holder.unlockCanvasAndPost(tempCanvas);
 
 				long frameTime=System.currentTimeMillis()-startTime;
 				// Frames are paced to 55 ms, about 18 fps. A frame that runs longer starts the

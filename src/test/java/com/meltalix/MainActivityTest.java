@@ -13,4 +13,14 @@ public class MainActivityTest extends GameTestBase
 		assertTrue(waitState(10, 60));
 		assertEquals(1, SaveData.unlockedLevel);
 	}
+
+	@Test
+	public void aFrameThatFailsToDrawStillFreesTheSurface()
+	{
+		assertTrue(waitState(10, 60));
+		ScreenSurface.holder.failNextDraw = true;
+		int frames = ScreenSurface.holder.frames;
+		waitFrames(3);
+		assertTrue(ScreenSurface.holder.frames >= frames + 3);
+	}
 }

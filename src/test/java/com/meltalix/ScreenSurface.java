@@ -2,6 +2,7 @@ package com.meltalix;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -29,17 +30,35 @@ public class ScreenSurface extends ShadowSurfaceView
 		Bitmap screen;
 		Bitmap shown;
 		volatile int frames;
+		// Like Android's, a surface still locked hands out no canvas.
+		boolean locked;
+		volatile boolean failNextDraw;
 
 		@Override
 		public synchronized Canvas lockCanvas()
 		{
+			if (locked) { return null; }
+			locked = true;
 			if (screen == null) { screen = Bitmap.createBitmap(MainActivity.screenWidth, MainActivity.screenHeight, Bitmap.Config.ARGB_8888); }
+			if (failNextDraw)
+			{
+				failNextDraw = false;
+				return new Canvas(screen)
+				{
+					@Override
+					public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint)
+					{
+						throw new IllegalStateException("drawing failed");
+					}
+				};
+			}
 			return new Canvas(screen);
 		}
 
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas)
 		{
+			locked = false;
 			if (shown == null) { shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888); }
 			new Canvas(shown).drawBitmap(screen, 0, 0, null);
 			frames++;
