@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.meltalix.boss.BossActor;
 import com.meltalix.boss.BossSprite;
 import com.meltalix.boss.BossSprite2;
+import com.meltalix.boss.EnemyBase;
 import com.meltalix.boss.MultiArmBoss;
 import com.meltalix.boss.StageController;
 import com.meltalix.boss.TwinBossActor;
@@ -51,8 +52,9 @@ public class GameEngineTest extends GameTestBase
 		startStageOne();
 		touch(MotionEvent.ACTION_DOWN, 240, 700);
 		touch(MotionEvent.ACTION_MOVE, 250, 690);
-		for (int i = 0; i < 300 && StageController.spawnedCount < 3; i++) { waitFrames(1); }
-		assertTrue(StageController.spawnedCount >= 3);
+		int defeated = EnemyBase.defeatedCount;
+		for (int i = 0; i < 300 && EnemyBase.defeatedCount < defeated + 3; i++) { waitFrames(1); }
+		assertTrue(EnemyBase.defeatedCount >= defeated + 3);
 		assertTrue(GameEngine.score > 0);
 		assertEquals(250, view.gameScene.hero.x, 1);
 		assertEquals(20, view.state);

@@ -110,6 +110,7 @@ public final class BossActor extends EnemyBase {
                 if (!PatternDrawer.isRun) {
                     phase = 1;
                     stateTime = 0;
+                    PatternDrawer.frames = 0;
                     return;
                 }
                 return;
@@ -165,7 +166,7 @@ public final class BossActor extends EnemyBase {
                 case 2:
                 case 3:
                 case 4:
-                    BitmapDrawer.drawScaled(canvas, bitmaps[4], x - 18.0f, (GameView.random.nextFloat() * 8.0f) + (y - 147.0f), 0.0f, 0.0f, 1.5f, 1.5f, paint);
+                    BitmapDrawer.drawScaled(canvas, bitmaps[3], x - 18.0f, (GameView.random.nextFloat() * 8.0f) + (y - 147.0f), 0.0f, 0.0f, 1.5f, 1.5f, paint);
                     // offset grows to 50 in state 2 and pushes the side parts outward on both
                     // sides.
                     canvas.drawBitmap(bitmaps[4], (x - 83.0f) - offset, (y - 75.0f) + (GameView.random.nextFloat() * 4.0f), paint);

@@ -222,19 +222,19 @@ public final class BossSprite2 extends EnemyBase {
 				c.drawBitmap(frames[7], x - 194, y - 81, p);  
 				break;
 			}
-			else if (stateTime < 21) {
+			else if (stateTime < 22) {
 				c.drawBitmap(frames[1], x - 102 - 80, y - 69, p);
 				c.drawBitmap(frames[2], x + 80, y - 69, p);
 				c.drawBitmap(frames[9], x - 194, y - 81, p);
 				break;
 			}
-			else if (stateTime < 22) {
+			else if (stateTime < 23) {
 				c.drawBitmap(frames[1], x - 102 - 80, y - 69, p);
 				c.drawBitmap(frames[2], x + 80, y - 69, p);
 				c.drawBitmap(frames[7], x - 194, y - 81, p);
 				break;
 			}
-			else if (stateTime < 23) {
+			else if (stateTime < 24) {
 				c.drawBitmap(frames[1], x - 102 - 80, y - 69, p);
 				c.drawBitmap(frames[2], x + 80, y - 69, p);
 				c.drawBitmap(frames[9], x - 194, y - 81, p);

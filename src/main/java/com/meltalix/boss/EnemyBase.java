@@ -28,7 +28,7 @@ public abstract class EnemyBase {
      */
     public void applyEffects(GameEngine engine) {
         if (active) {
-            StageController.spawnedCount += 1;
+            defeatedCount += 1;
 
             GameEngine.killCount += 1.0F;
             // Each achievement unlocks once, at 500, 1000 and 2000 kills, and shows notices 20, 21

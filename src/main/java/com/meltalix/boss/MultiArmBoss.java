@@ -292,6 +292,7 @@ public final class MultiArmBoss
         {
           for (int i = 0; i < 18; i++)
           {
+            PatternDrawer.setPos(x, y, (byte)4, (byte)7);
             pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, i * -20);
             PatternDrawer.setPos(x, y, (byte)4, (byte)8);
             pool.addBullet(3, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, i * 20);

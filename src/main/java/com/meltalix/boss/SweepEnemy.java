@@ -285,12 +285,12 @@ public final class SweepEnemy extends EnemyBase {
                 switch (phase) {
                     case 0:
                         x -= 20;
-                        if (x >= 720) {
+                        if (x <= 720) {
                             x = 720;
                             counter = 0;
                             phase = 1;
                             
-                            if (x < -50 || x > 530 || y < -50 || y > 850) {
+                            if (x < -50 || x > 770 || y < -50 || y > 850) {
                                 active = false;
                             }
                             break;
@@ -387,7 +387,7 @@ public final class SweepEnemy extends EnemyBase {
                             x = 720;
                             phase = 1;
                             
-                            if (x < -50 || x > 530 || y < -50 || y > 850)
+                            if (x < -50 || x > 770 || y < -50 || y > 850)
                                 active = false;
                             break;
                         }

@@ -263,7 +263,7 @@ public final class TwinBossActor extends EnemyBase {
                     PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
                     pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, (float) (shotCount * 2));
                     shotCount++;
-                    if (timer == 159) shotCount = 0;
+                    if (timer == 147) shotCount = 0;
                 } else if (timer >= 170 && timer <= 250) {
                     // This window times on stateTime, not timer. Pattern restarts reset stateTime,
                     // so its parity can differ from timer's.

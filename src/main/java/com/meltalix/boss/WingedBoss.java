@@ -190,17 +190,17 @@ public final class WingedBoss
                 if (limbAngle == 16.0F) {
                     // Each part is pushed a random 0-6 px along its own angle.
                     float f1 = GameView.random.nextFloat() * 6.0F;
-                    BitmapDrawer.drawRotated(canvas, frames[10], x - 34.0F - (float) Math.sin(limbAngle) * f1,
-                            y - 91.0F - f1 * (float) Math.cos(limbAngle), -limbAngle, 18.0F, 75.0F, paint);
+                    BitmapDrawer.drawRotated(canvas, frames[10], x - 34.0F - (float) Math.sin(Math.toRadians(limbAngle)) * f1,
+                            y - 91.0F - f1 * (float) Math.cos(Math.toRadians(limbAngle)), -limbAngle, 18.0F, 75.0F, paint);
                     float f2 = GameView.random.nextFloat() * 6.0F;
-                    BitmapDrawer.drawRotated(canvas, frames[10], x + 34.0F + (float) Math.sin(limbAngle) * f2,
-                            y - 91.0F - f2 * (float) Math.cos(limbAngle), limbAngle, 18.0F, 75.0F, paint);
+                    BitmapDrawer.drawRotated(canvas, frames[10], x + 34.0F + (float) Math.sin(Math.toRadians(limbAngle)) * f2,
+                            y - 91.0F - f2 * (float) Math.cos(Math.toRadians(limbAngle)), limbAngle, 18.0F, 75.0F, paint);
                     float f3 = GameView.random.nextFloat() * 6.0F;
-                    BitmapDrawer.drawRotated(canvas, frames[10], x - 53.0F - (float) Math.sin(limbAngle * 3.0F) * f3,
-                            y - 34.0F - f3 * (float) Math.cos(limbAngle * 3.0F), -limbAngle * 3.0F, 18.0F, 75.0F, paint);
+                    BitmapDrawer.drawRotated(canvas, frames[10], x - 53.0F - (float) Math.sin(Math.toRadians(limbAngle * 3.0F)) * f3,
+                            y - 34.0F - f3 * (float) Math.cos(Math.toRadians(limbAngle * 3.0F)), -limbAngle * 3.0F, 18.0F, 75.0F, paint);
                     float f4 = GameView.random.nextFloat() * 6.0F;
-                    BitmapDrawer.drawRotated(canvas, frames[10], x + 53.0F + (float) Math.sin(limbAngle * 3.0F) * f4,
-                            y - 34.0F - f4 * (float) Math.cos(limbAngle * 3.0F), limbAngle * 3.0F, 18.0F, 75.0F, paint);
+                    BitmapDrawer.drawRotated(canvas, frames[10], x + 53.0F + (float) Math.sin(Math.toRadians(limbAngle * 3.0F)) * f4,
+                            y - 34.0F - f4 * (float) Math.cos(Math.toRadians(limbAngle * 3.0F)), limbAngle * 3.0F, 18.0F, 75.0F, paint);
                 }
                 // Shown on 3 of every 6 ticks in state 3, only for types ending in 03 or 09, each
                 // at its own offset.
@@ -274,6 +274,7 @@ public final class WingedBoss
                 if ((fireTimer >= 30) && (fireTimer <= 40)) {
                     if (fireTimer % 3 == 0) {
                         for (int j = 0; j < 18; j += 1) {
+                            PatternDrawer.setPos(x, y, (byte) 4, (byte) 7);
                             pool.addBullet(4, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, j * 20);
                             PatternDrawer.setPos(x, y, (byte) 4, (byte) 8);
                             pool.addBullet(4, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 10.0F, j * 20);

@@ -689,6 +689,9 @@ public final class PatternDrawer {
 			// Fires at 150, 165, 180, 195, 210 and 225. Each volley is 5 bullets 3 apart, and
 			// frames then rises by one, turning the next volley by -15. With frames 0 at 150, the
 			// first volley spans 45 to 33 and the sixth spans -30 to -42.
+			if (bk == 64) {
+				frames = 0;
+			}
 			if(bk >= 150 && bk <= 230 && bk % 15 == 0) {
 				 for (int k = 0; k < 5; k++) {
 					 bulletManager.addBullet(2, fDrawX, fDrawY, 10, 45 - k * 3 - frames * 15);
@@ -722,6 +725,9 @@ public final class PatternDrawer {
 			// Even bk 76, 78 and 80 fire 4 angles from each side point, the same angles at both.
 			// With frames 0 at 76 they are 34, 14, -6 and -26; each later firing shifts them by
 			// -4.
+			if(bk == 64) {
+				frames = 0;
+			}
 			if (bk >= 76 && bk <= 80) {
 				if (bk % 2 == 0) {
 					for (int i = 0; i < 4; i++) {
@@ -731,9 +737,6 @@ public final class PatternDrawer {
 						bulletManager.addBullet(6, fDrawX, fDrawY, 11, 30 - i * 20 + 4 - frames  * 4);
 					}
 					frames++;
-				}
-				if(bk == 64) {
-					frames = 0;
 				}
 			} else {
 				if (bk >= 120 && bk < 136) {
@@ -782,6 +785,9 @@ public final class PatternDrawer {
 				}
 			}
 		} else {
+			if(bk == 64) {
+				frames = 0;
+			}
 			if (bk >= 76 && bk <= 80) {
 				if (bk % 2 == 0) {
 					for (int i = 0; i < 4; i++) {
@@ -791,9 +797,6 @@ public final class PatternDrawer {
 						bulletManager.addBullet(6, fDrawX, fDrawY, 11, 30 - i * 20 + 4 - frames  * 4);
 					}
 					frames++;
-				}
-				if(bk == 64) {
-					frames = 0;
 				}
 			} else {
 				if (bk >= 120 && bk < 136) {
@@ -866,6 +869,9 @@ public final class PatternDrawer {
 				}
 			}
 		} else {
+			if(bk == 64) {
+				frames = 0;
+			}
 			if (bk >= 76 && bk <= 80) {
 				if (bk % 2 == 0) {
 					for (int i = 0; i < 4; i++) {
@@ -875,9 +881,6 @@ public final class PatternDrawer {
 						bulletManager.addBullet(7, fDrawX, fDrawY, 11, 30 - i * 20 + 4 - frames  * 4);					
 					}
 					frames++;
-				}
-				if(bk == 64) {
-					frames = 0;
 				}
 			} else {
 				if (bk >= 120 && bk < 136) {
@@ -923,6 +926,9 @@ public final class PatternDrawer {
 				}
 			}
 		} else {
+			if(bk == 64) {
+				frames = 0;
+			}
 			if (bk >= 76 && bk <= 80) {
 				if (bk % 2 == 0) {
 					for (int i = 0; i < 4; i++) {
@@ -932,9 +938,6 @@ public final class PatternDrawer {
 						bulletManager.addBullet(7, fDrawX, fDrawY, 11, 30 - i * 20 + 4 - frames  * 4);
 					}
 					frames++;
-				}
-				if(bk == 64) {
-					frames = 0;
 				}
 			} else {
 				if (bk >= 120 && bk < 136) {
