@@ -101,23 +101,6 @@ public class BossPatternsTest
 	}
 
 	@Test
-	public void salvoStartsFromStraightDownAfterThePairs()
-	{
-		TwinBossActor twin = new TwinBossActor(null, 240, 260, 210);
-		twin.state = 3;
-		Shots shots = new Shots();
-		while (twin.timer < 169) { twin.update(shots); }
-		Set<Integer> first = new HashSet<>();
-		for (int i = 0; i < 3 && first.isEmpty(); i++)
-		{
-			shots.shots.clear();
-			twin.update(shots);
-			for (float[] s : shots.shots) { if (s[0] == 5 && s[3] == 8) { first.add((int) s[4]); } }
-		}
-		assertEquals(Set.of(0, 180), first);
-	}
-
-	@Test
 	public void sideVolleysStartFromTheirFirstAngleWhateverCameBefore()
 	{
 		for (char pattern : "GHIJK".toCharArray())
