@@ -11,7 +11,7 @@ import com.lbgame.shenlei.R;
 /**
  * Help, state 13: pages, previous, next and back. Also holds the achievement flags.
  */
-public class Achievements
+public class Achievements extends ButtonScene
 {
 	// 上一页, 返回, 下一页
 	static final int[][] BUTTONS = {{30, 660, 120, 80}, {160, 660, 160, 80}, {330, 660, 120, 80}};
@@ -22,7 +22,6 @@ public class Achievements
 	Bitmap[] pages;
 	Bitmap prev, next, back;
 	int page;
-	int pressed;   //按下的按钮，0 为无
 
 	public Achievements(GameView view)
 	{
@@ -63,22 +62,13 @@ public class Achievements
 	{
 	}
 
-	public void touchDown(float x, float y)
+	int hit(float x, float y)
 	{
-		pressed = HomeScene.hit(BUTTONS, x, y);
+		return HomeScene.hit(BUTTONS, x, y);
 	}
 
-	public void touchMove(float x, float y)
+	void press(int p)
 	{
-		if (pressed != 0 && HomeScene.hit(BUTTONS, x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int p = pressed;
-		pressed = 0;
-		if (p == 0 || HomeScene.hit(BUTTONS, x, y) != p) { return; }
-		GameView.playSound(1);
 		switch (p)
 		{
 			case 1: if (page > 0) { page--; } break;

@@ -15,7 +15,7 @@ import com.meltalix.ads.RewardClaimer;
  * at (400,350); the free rewards 10-14 are claimed through RewardClaimer's dialog; back leads to
  * stage select.
  */
-public class BagScene
+public class BagScene extends ButtonScene
 {
 	public GameView view;
 	public static boolean guidePending;
@@ -30,7 +30,6 @@ public class BagScene
 	Bitmap background, title, slot, pick, upButton, noGold, maxLevel, backButton, popup, bladeButton;
 	Bitmap[] claimButtons;
 	Paint textPaint;
-	int pressed;    //按下的按钮：1-4 格子，5 升级，6 返回，7 斩妖刀，10-14 领奖
 	int message;    //1 金币不足，2 已满级
 	int messageTimer;
 
@@ -128,6 +127,7 @@ public class BagScene
 		}
 	}
 
+	// 按钮：1-4 格子，5 升级，6 返回，7 斩妖刀，10-14 领奖
 	int hit(float x, float y)
 	{
 		if (x > 340 && x < 430 && y > 315 && y < 380) { return 5; }
@@ -153,20 +153,11 @@ public class BagScene
 			pressed = 0;
 			return;
 		}
-		pressed = hit(x, y);
+		super.touchDown(x, y);
 	}
 
-	public void touchMove(float x, float y)
+	void press(int button)
 	{
-		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int button = pressed;
-		pressed = 0;
-		if (button == 0 || hit(x, y) != button) { return; }
-		GameView.playSound(1);
 		if (button <= 4)
 		{
 			selected = button - 1;

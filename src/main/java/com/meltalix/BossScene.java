@@ -14,7 +14,7 @@ import com.lbgame.shenlei.R;
  * back here through the cover (state 17, statuses 10–12), the tier marked when the boss was beaten.
  * Back is the button bottom-left or the tap GameView sends at (15,900).
  */
-public class BossScene
+public class BossScene extends ButtonScene
 {
 	public GameView view;
 	public static int bossId = 101;
@@ -40,7 +40,6 @@ public class BossScene
 	Paint text;
 	int boss;   //选中的BOSS 0..5（bossId 101..106）
 	int tier;   //选中的档 0..5
-	int pressed;   //按下的按钮，0 为无
 
 	public BossScene(GameView view)
 	{
@@ -134,22 +133,8 @@ public class BossScene
 		return HomeScene.hit(BUTTONS, x, y);
 	}
 
-	public void touchDown(float x, float y)
+	void press(int p)
 	{
-		pressed = hit(x, y);
-	}
-
-	public void touchMove(float x, float y)
-	{
-		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int p = pressed;
-		pressed = 0;
-		if (p == 0 || hit(x, y) != p) { return; }
-		GameView.playSound(1);
 		if (p <= 6)
 		{
 			if (boss != p - 1) { boss = p - 1; tier = 0; }

@@ -13,7 +13,7 @@ import com.lbgame.shenlei.R;
  * Rank screen, state 16: the best score and the achievements, unlocked ones marked. Back is the
  * button below or the off-screen tap.
  */
-public class Config
+public class Config extends ButtonScene
 {
 	static final int[][] BUTTONS = {{160, 680, 160, 80}};
 
@@ -23,7 +23,6 @@ public class Config
 	Bitmap[] names;   //成就文字
 	Paint number;
 	Paint faint;   //未解锁的成就
-	int pressed;   //按下的按钮，0 为无
 
 	public Config(GameView view)
 	{
@@ -84,22 +83,8 @@ public class Config
 		return HomeScene.hit(BUTTONS, x, y);
 	}
 
-	public void touchDown(float x, float y)
+	void press(int p)
 	{
-		pressed = hit(x, y);
-	}
-
-	public void touchMove(float x, float y)
-	{
-		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int p = pressed;
-		pressed = 0;
-		if (p == 0 || hit(x, y) != p) { return; }
-		GameView.playSound(1);
 		// 成就提示叠在排行界面上
 		if (p >= 10)
 		{

@@ -12,7 +12,7 @@ import com.lbgame.shenlei.R;
  * Stage select, state 15: levels 1-12, those up to SaveData.unlockedLevel can be picked; start
  * enters the picked level through the cover (state 17); back fades home.
  */
-public class FlagSet
+public class FlagSet extends ButtonScene
 {
 	public GameView view;
 	public static boolean[] unlocked = new boolean[3];
@@ -21,7 +21,6 @@ public class FlagSet
 	public FlagSet selector = this;
 
 	Bitmap background, title, open, lock, pick, startButton, backButton, soul;
-	int pressed;   //按下的按钮：1-12 关卡，13 开始，14 返回
 	float pickX, pickY;
 	Paint numberPaint;
 
@@ -117,7 +116,7 @@ public class FlagSet
 		canvas.drawBitmap(backButton, 10, 710, pressed == 14 ? GameView.dimPaint : paint);
 	}
 
-	// 落在哪个按钮上，0 为无；返回键的 (100,800) 落在返回按钮上
+	// 落在哪个按钮上（1-12 关卡，13 开始，14 返回），0 为无；返回键的 (100,800) 落在返回按钮上
 	int hit(float x, float y)
 	{
 		if (x < 150 && y > 700) { return 14; }
@@ -131,22 +130,13 @@ public class FlagSet
 
 	public void touchDown(float x, float y)
 	{
-		pressed = hit(x, y);
+		super.touchDown(x, y);
 		// 未解锁的关卡没有反应
 		if (pressed >= 1 && pressed <= 12 && pressed > SaveData.unlockedLevel) { pressed = 0; }
 	}
 
-	public void touchMove(float x, float y)
+	void press(int button)
 	{
-		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int button = pressed;
-		pressed = 0;
-		if (button == 0 || hit(x, y) != button) { return; }
-		GameView.playSound(1);
 		if (button <= 12)
 		{
 			selectedIndex = button - 1;

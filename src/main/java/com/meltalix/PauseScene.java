@@ -9,7 +9,7 @@ import com.lbgame.shenlei.R;
 /**
  * Exit confirm, state 11. GameView draws it and runs its fades; this class takes its taps.
  */
-public class PauseScene
+public class PauseScene extends ButtonScene
 {
 	// 左：退出游戏，右：返回主页（返回键按在 (339,730)）
 	static final int[][] BUTTONS = {{34, 647, 200, 100}, {244, 647, 200, 100}};
@@ -24,7 +24,6 @@ public class PauseScene
 	public Bitmap panelBitmap;
 	public Bitmap leftButton;
 	public Bitmap rightButton;
-	int pressed;   //按下的按钮，0 为无
 
 	public PauseScene(GameView view)
 	{
@@ -52,22 +51,22 @@ public class PauseScene
 
 	public void touchDown(float x, float y)
 	{
-		if (status != 1) { return; }
-		pressed = HomeScene.hit(BUTTONS, x, y);
+		super.touchDown(x, y);
 		if (pressed != 0) { selection = pressed; }
 	}
 
-	public void touchMove(float x, float y)
+	boolean takesTaps()
 	{
-		if (pressed != 0 && HomeScene.hit(BUTTONS, x, y) != pressed) { pressed = 0; }
+		return status == 1;
 	}
 
-	public void touchUp(float x, float y)
+	int hit(float x, float y)
 	{
-		int p = pressed;
-		pressed = 0;
-		if (status != 1 || p == 0 || HomeScene.hit(BUTTONS, x, y) != p) { return; }
-		GameView.playSound(1);
+		return HomeScene.hit(BUTTONS, x, y);
+	}
+
+	void press(int p)
+	{
 		if (p == 1)
 		{
 			// 退出：游戏循环停下，结束 Activity

@@ -11,7 +11,7 @@ import com.lbgame.shenlei.R;
 /**
  * Settings, state 12: sound, tutorial, back. Each change is saved at once.
  */
-public class SetupScene
+public class SetupScene extends ButtonScene
 {
 	// 声音, 新手引导, 返回
 	static final int[][] BUTTONS = {{100, 250, 280, 90}, {100, 380, 280, 90}, {160, 660, 160, 80}};
@@ -21,7 +21,6 @@ public class SetupScene
 	Bitmap soundOn, soundOff;
 	Bitmap tutorOn, tutorOff;
 	Bitmap back;
-	int pressed;   //按下的按钮，0 为无
 
 	public SetupScene(GameView view)
 	{
@@ -53,22 +52,13 @@ public class SetupScene
 		canvas.drawBitmap(back, BUTTONS[2][0], BUTTONS[2][1], pressed == 3 ? GameView.dimPaint : paint);
 	}
 
-	public void touchDown(float x, float y)
+	int hit(float x, float y)
 	{
-		pressed = HomeScene.hit(BUTTONS, x, y);
+		return HomeScene.hit(BUTTONS, x, y);
 	}
 
-	public void touchMove(float x, float y)
+	void press(int p)
 	{
-		if (pressed != 0 && HomeScene.hit(BUTTONS, x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int p = pressed;
-		pressed = 0;
-		if (p == 0 || HomeScene.hit(BUTTONS, x, y) != p) { return; }
-		GameView.playSound(1);
 		switch (p)
 		{
 			case 1: //声音开关：关则停下主页音乐，开则再放

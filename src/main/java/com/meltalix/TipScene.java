@@ -14,7 +14,7 @@ import com.lbgame.shenlei.R;
  * (status 0-1), spins the list (3) and leaves (10, 21, 22); this class draws, takes the taps and
  * grants the stopped entry.
  */
-public class TipScene
+public class TipScene extends ButtonScene
 {
 	public GameView view;
 	public int status;
@@ -29,7 +29,6 @@ public class TipScene
 	static final int[] AMOUNT = {500, 1, 1000, 1, 2000, 4, 2, 2, 300, 800, 1500, 600, 3000, 3, 2};
 
 	int first;     //转盘正中那一项
-	int pressed;   //按下的按钮：1 抽奖，2 背包，3 下一关
 	Bitmap background, title, lotteryButton, bagButton, nextButton, window, mark;
 	Bitmap[] icons;
 	Paint textPaint;
@@ -93,6 +92,7 @@ public class TipScene
 		}
 	}
 
+	// 按钮：1 抽奖，2 背包，3 下一关
 	int hit(float x, float y)
 	{
 		if (status == 2 && x > 140 && x < 340 && y > 535 && y < 615) { return 1; }
@@ -101,22 +101,13 @@ public class TipScene
 		return 0;
 	}
 
-	public void touchDown(float x, float y)
+	boolean takesTaps()
 	{
-		pressed = (status == 2 || status == 5) ? hit(x, y) : 0;
+		return status == 2 || status == 5;
 	}
 
-	public void touchMove(float x, float y)
+	void press(int button)
 	{
-		if (pressed != 0 && hit(x, y) != pressed) { pressed = 0; }
-	}
-
-	public void touchUp(float x, float y)
-	{
-		int button = pressed;
-		pressed = 0;
-		if (button == 0 || hit(x, y) != button || (status != 2 && status != 5)) { return; }
-		GameView.playSound(1);
 		switch (button)
 		{
 			case 1:
