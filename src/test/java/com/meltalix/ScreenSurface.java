@@ -30,15 +30,15 @@ public class ScreenSurface extends ShadowSurfaceView
 		Bitmap screen;
 		Bitmap shown;
 		volatile int frames;
-		// Like Android's, a surface still locked hands out no canvas.
-		boolean locked;
+		// Like Android's, a surface its thread still holds hands out no canvas to that thread.
+		Thread owner;
 		volatile boolean failNextDraw;
 
 		@Override
 		public synchronized Canvas lockCanvas()
 		{
-			if (locked) { return null; }
-			locked = true;
+			if (owner == Thread.currentThread()) { return null; }
+			owner = Thread.currentThread();
 			if (screen == null) { screen = Bitmap.createBitmap(MainActivity.screenWidth, MainActivity.screenHeight, Bitmap.Config.ARGB_8888); }
 			if (failNextDraw)
 			{
@@ -58,7 +58,7 @@ public class ScreenSurface extends ShadowSurfaceView
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas)
 		{
-			locked = false;
+			if (owner == Thread.currentThread()) { owner = null; }
 			if (shown == null) { shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888); }
 			new Canvas(shown).drawBitmap(screen, 0, 0, null);
 			frames++;
