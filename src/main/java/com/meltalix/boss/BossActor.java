@@ -45,7 +45,7 @@ public final class BossActor extends EnemyBase {
         GameEngine.bossHealth = (int) health;
         GameEngine.bossMaxHealth = GameEngine.bossHealth;
         GameEngine.bossStage = 1;
-        PatternDrawer.bIsFlipEntity = false;
+        PatternDrawer.secondForm = false;
     }
 
     /**
@@ -53,7 +53,7 @@ public final class BossActor extends EnemyBase {
      * gives 8*200+300+300 = 2200.
      */
     private void initHealth() {
-        health = (float) ((type % 100) * 200 + 300);
+        health = (type % 100) * 200 + 300;
         if (type == 208) health += 300.0f;
     }
 
@@ -227,7 +227,7 @@ public final class BossActor extends EnemyBase {
                     break;
                 } else {
                     state = 3;
-                    PatternDrawer.bIsFlipEntity = false;
+                    PatternDrawer.secondForm = false;
                     break;
                 }
             case 3:

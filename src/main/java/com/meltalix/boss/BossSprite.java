@@ -34,19 +34,19 @@ public final class BossSprite extends EnemyBase {
 		animStep = 0;
 		timer = 0;
 		elapsed = 0;
-		computeTargetX();
+		initHealth();
 		active = true;
-		// computeTargetX must run first so health is set before it is copied into the boss bar.
+		// initHealth must run first so health is set before it is copied into the boss bar.
 		GameEngine.bossMaxHealth = (int) health;
 		GameEngine.bossHealth = GameEngine.bossMaxHealth;
 		GameEngine.bossStage = 1;
-		PatternDrawer.bIsFlipEntity = false;
+		PatternDrawer.secondForm = false;
 	}
 
 	// Sets the health from the boss number; boss 207 gets extra.
-	private void computeTargetX() {
+	private void initHealth() {
 		// Worked numbers: type 101 gets 1*200+300 = 500, and type 207 gets 1700 + 300 = 2000.
-		health = (float) (type % 100 * 200 + 300);
+		health = type % 100 * 200 + 300;
 		if (type == 207) {
 			health += 300.0F;
 			return;
@@ -282,7 +282,7 @@ public final class BossSprite extends EnemyBase {
 				++timer;
 				++animStep;
 				if (timer >= 50) {
-					PatternDrawer.bIsFlipEntity = true;
+					PatternDrawer.secondForm = true;
 					state = 3;
 				}
 				break;
@@ -371,7 +371,7 @@ public final class BossSprite extends EnemyBase {
 		switch (state) {
 			case 1:
 				// Refills health to the same starting value for the state 3 fight.
-				computeTargetX();
+				initHealth();
 				timer = 0;
 				state = 2;
 				GameView.playSound(8);

@@ -49,7 +49,7 @@ public final class BossSprite2 extends EnemyBase {
 		// same formula.
 		GameEngine.bossHealth = GameEngine.bossMaxHealth = (int)health;
         GameEngine.bossStage = 1;
-		PatternDrawer.bIsFlipEntity = false;
+		PatternDrawer.secondForm = false;
 	}
 
 	private void initHealth() {
@@ -58,7 +58,7 @@ public final class BossSprite2 extends EnemyBase {
 		if (type == 212) health += 300;
 	}
 
-	private void runSkillEffect(BulletManager bm) {
+	private void fireAttack(BulletManager bm) {
 		switch (type) {
 		case 104:
 			PatternDrawer.drawPatternSetQ(bm, stateTime, x, y);
@@ -276,13 +276,13 @@ public final class BossSprite2 extends EnemyBase {
 			break;
 		case 1:
 			stateTime++;
-			runSkillEffect(bm);
+			fireAttack(bm);
 			break;
 		case 2:
 			// The check runs before the increment, so draw sees stateTime 0 to 23 during the
 			// transformation, and the switch to state 3 happens on the 24th update.
 			if (stateTime >= 24) { 
-				PatternDrawer.bIsFlipEntity = true;
+				PatternDrawer.secondForm = true;
 				state = 3; break;
 			}
 			stateTime++;
@@ -290,7 +290,7 @@ public final class BossSprite2 extends EnemyBase {
 		case 3:
 			stateTime++;
 
-			runSkillEffect(bm);
+			fireAttack(bm);
 			
 			// The fixed barrage below runs only for types under 100 and for types 108, 212 and
 			// 117.
@@ -351,20 +351,20 @@ public final class BossSprite2 extends EnemyBase {
 	}
 
 	@Override
-	public void applyEffects(GameEngine view) {
-		super.applyEffects(view);
+	public void applyEffects(GameEngine engine) {
+		super.applyEffects(engine);
 		switch (state) {
 		// Going from state 1 to 2 calls initHealth again, so the second form starts with the same
 		// health as the first.
 		case 1: initHealth(); stateTime = 0; state = 2;
 			GameView.playSound(8); GameEngine.bossStage = 2; break;
 		case 3: stateTime = 0; state = 4; GameView.playSound(8); break;
-		case 4: view.stage.onBossDefeated(); break;
+		case 4: engine.stage.onBossDefeated(); break;
 		}
 	}
 
 	@Override
-	public boolean checkHit(float hurtX, float hurtY, float power, GameEngine view) {
+	public boolean checkHit(float hurtX, float hurtY, float power, GameEngine engine) {
 		// The hit box is 160x160 before the transformation and 240x160 after it. Damage is applied
 		// only in states 1 and 3. In states 0, 2 and 4 a hit inside the box still returns true, so
 		// the shot is absorbed without damage.
@@ -374,7 +374,7 @@ public final class BossSprite2 extends EnemyBase {
 					health -= power; hitState = 2;
 					// The first lethal hit moves the state on through applyEffects, so later hits
 					// in the same state cannot trigger the transition again.
-					if (health <= 0) { applyEffects(view); return true; }
+					if (health <= 0) { applyEffects(engine); return true; }
 				}
 				return true;
 			}
@@ -384,7 +384,7 @@ public final class BossSprite2 extends EnemyBase {
 		{
 			if (state == 3) {
 				health -= power; hitState = 2;
-				if (health <= 0) { applyEffects(view); return true; }
+				if (health <= 0) { applyEffects(engine); return true; }
 			}
 			return true;
 		}

@@ -47,7 +47,7 @@ public final class MultiArmBoss
     GameEngine.bossStage = 1;
     // This static flag is set true on entering state 3. It is cleared here so each new boss starts
     // with it false.
-    PatternDrawer.bIsFlipEntity = false;
+    PatternDrawer.secondForm = false;
   }
   
   private void initHealth()
@@ -257,7 +257,7 @@ public final class MultiArmBoss
         armAngle += 5.0F;
         break;
       }
-      PatternDrawer.bIsFlipEntity = true;
+      PatternDrawer.secondForm = true;
       state = 3;
       break;
     case 3: 

@@ -22,10 +22,10 @@ public final class RotatingTurret extends EnemyBase
 	 */
 	float angle;
 
-	public RotatingTurret(Bitmap[] bitmaps1, float startX, float startY, int stopAt, int moveMode, int enemyType)
+	public RotatingTurret(Bitmap[] bitmaps, float startX, float startY, int stopAt, int moveMode, int enemyType)
 	{
 		mode = moveMode;
-		bitmaps = bitmaps1;
+		this.bitmaps = bitmaps;
 		x = startX;
 		y = startY;
 		timer = 0;
@@ -48,7 +48,7 @@ public final class RotatingTurret extends EnemyBase
 	}
 
 	@Override
-	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine gameengine)
+	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine engine)
 	{
 		if (active && Math.abs(x - hitX) < 30F && Math.abs(y - hitY) < 40F)
 		{
@@ -56,7 +56,7 @@ public final class RotatingTurret extends EnemyBase
 			hitState = 2;
 			if (health <= 0.0F)
 			{
-				applyEffects(gameengine);
+				applyEffects(engine);
 			}
 			return true;
 		} else
@@ -66,14 +66,14 @@ public final class RotatingTurret extends EnemyBase
 	}
 
 	@Override
-	public final void applyEffects(GameEngine gameengine)
+	public final void applyEffects(GameEngine engine)
 	{
-		super.applyEffects(gameengine);
-		gameengine.effects.spawnEffect(3, x, y, 0, 10);
+		super.applyEffects(engine);
+		engine.effects.spawnEffect(3, x, y, 0, 10);
 		// 6 particles per unit of |type|.
 		for (int i = 0; i < Math.abs(type) * 6; i++)
 		{
-			gameengine.particles.spawnParticle(1, x, y);
+			engine.particles.spawnParticle(1, x, y);
 		}
 
 		active = false;

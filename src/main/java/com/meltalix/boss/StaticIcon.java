@@ -14,9 +14,9 @@ public final class StaticIcon extends EnemyBase
 {
 	Bitmap bitmap;
 
-	public StaticIcon(Bitmap bitmap1)
+	public StaticIcon(Bitmap bitmap)
 	{
-		bitmap = bitmap1;
+		this.bitmap = bitmap;
 		x = 176F;
 		y = 111F;
 	}
@@ -29,7 +29,7 @@ public final class StaticIcon extends EnemyBase
 	}
 
 	@Override
-	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine gameengine)
+	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine engine)
 	{
 		// Always reports a miss, so shots pass through.
 		return false;

@@ -21,10 +21,10 @@ public final class SweepingTurret extends EnemyBase
 	 * moveMode 1 moves down, 2 right, 3 left; any other value leaves the turret still and silent.
 	 * stopAt is where entry ends on that axis.
 	 */
-	public SweepingTurret(Bitmap[] bitmaps1, float startX, float startY, int stopAt, int moveMode, int enemyType)
+	public SweepingTurret(Bitmap[] bitmaps, float startX, float startY, int stopAt, int moveMode, int enemyType)
 	{
 		mode = moveMode;
-		bitmaps = bitmaps1;
+		this.bitmaps = bitmaps;
 		x = startX;
 		y = startY;
 		timer = 0;
@@ -49,7 +49,7 @@ public final class SweepingTurret extends EnemyBase
 	}
 
 	@Override
-	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine gameengine)
+	public final boolean checkHit(float hitX, float hitY, float damage, GameEngine engine)
 	{
 		// The hit box is 60 wide by 80 tall, centred on (x, y). An inactive turret never counts a
 		// hit.
@@ -61,7 +61,7 @@ public final class SweepingTurret extends EnemyBase
 			// because it clears active.
 			if (health <= 0.0F)
 			{
-				applyEffects(gameengine);
+				applyEffects(engine);
 			}
 			return true;
 		} else
@@ -71,14 +71,14 @@ public final class SweepingTurret extends EnemyBase
 	}
 
 	@Override
-	public final void applyEffects(GameEngine gameengine)
+	public final void applyEffects(GameEngine engine)
 	{
-		super.applyEffects(gameengine);
-		gameengine.effects.spawnEffect(3, x, y, 0, 10);
+		super.applyEffects(engine);
+		engine.effects.spawnEffect(3, x, y, 0, 10);
 		// Particle count is 5 per unit of |type|, so type 0 emits none.
 		for (int i = 0; i < Math.abs(type) * 5; i++)
 		{
-			gameengine.particles.spawnParticle(1, x, y);
+			engine.particles.spawnParticle(1, x, y);
 		}
 
 		active = false;

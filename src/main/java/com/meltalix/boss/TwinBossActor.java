@@ -42,7 +42,7 @@ public final class TwinBossActor extends EnemyBase {
         GameEngine.bossHealth = (int) health;
         GameEngine.bossMaxHealth = GameEngine.bossHealth;
         GameEngine.bossStage = 1;
-        PatternDrawer.bIsFlipEntity = false;
+        PatternDrawer.secondForm = false;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class TwinBossActor extends EnemyBase {
      * 2600.
      */
     private void initHealth() {
-        health = (float) ((type % 100) * 200 + 300);
+        health = (type % 100) * 200 + 300;
         if (type == 210) health += 300.0f;
     }
 
@@ -238,9 +238,9 @@ public final class TwinBossActor extends EnemyBase {
                     lift += 3.0f;
                     break;
                 } else {
-                    // Patterns are mirrored from here on, while BossActor clears this flag
+                    // Patterns fire from the second form's points from here on, while BossActor clears this flag
                     // instead.
-                    PatternDrawer.bIsFlipEntity = true;
+                    PatternDrawer.secondForm = true;
                     state = 3;
                     break;
                 }
@@ -259,9 +259,9 @@ public final class TwinBossActor extends EnemyBase {
                 if (timer >= 20 && timer < 160 && timer % 20 < 8) {
                     // The two shots mirror each other around 0, opening 2 degrees wider with each
                     // shot.
-                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, (float) (-(shotCount * 2)));
+                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, -(shotCount * 2));
                     PatternDrawer.setPos(x, y, (byte) 2, (byte) 8);
-                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, (float) (shotCount * 2));
+                    pool.addBullet(10, PatternDrawer.fDrawX, PatternDrawer.fDrawY, 12.0f, shotCount * 2);
                     shotCount++;
                     if (timer == 147) shotCount = 0;
                 } else if (timer >= 170 && timer <= 250) {

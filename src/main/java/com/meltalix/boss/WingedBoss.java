@@ -42,7 +42,7 @@ public final class WingedBoss
         active = true;
         GameEngine.bossHealth = GameEngine.bossMaxHealth = (int) health;
         GameEngine.bossStage = 1;
-        PatternDrawer.bIsFlipEntity = false;
+        PatternDrawer.secondForm = false;
     }
 
     private void initHealth() {
@@ -256,7 +256,7 @@ public final class WingedBoss
                     break;
                 }
 
-                PatternDrawer.bIsFlipEntity = true;
+                PatternDrawer.secondForm = true;
                 state = 3;
                 break;
             case 3:

@@ -18,11 +18,11 @@ public final class PatternDrawer {
 	 * Selects which offset table setPos uses. It is read on every setPos call, so it must be set
 	 * before a pattern method runs, and it applies to all spawn points of that call.
 	 */
-	public static boolean bIsFlipEntity = false;
+	public static boolean secondForm = false;
 	public static boolean isRun = true;
 	/**
 	 * Per-firing step counter shared by G, H to K and L to N. L, M and N set it back to 0 at bk
-	 * 36. G never resets it, so G's angles depend on the value left by whatever ran before.
+	 * 36, G to K at bk 64.
 	 */
 	public static int frames = 0;
 	
@@ -30,7 +30,7 @@ public final class PatternDrawer {
 	public static void setPos(float x, float y, byte attackType, byte dir) {
 		switch (attackType) {
 		case 1:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x + 1;
 					fDrawY = y + 135;
@@ -61,7 +61,7 @@ public final class PatternDrawer {
 		// When not flipped, only dir 9 is set here. A following setPos with dir 7 or 8 therefore
 		// keeps the dir 9 point (x - 1, y + 116) written just before.
 		case 2:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x - 1;
 					fDrawY = y + 116;
@@ -83,7 +83,7 @@ public final class PatternDrawer {
 			break;
 			
 		case 3:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x;
 					fDrawY = y + 147;
@@ -116,7 +116,7 @@ public final class PatternDrawer {
 		// orientations. Flipped dir 7 gives (x - 130, y + 58); unflipped it gives (x - 58, y +
 		// 19).
 		case 4:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x - 98 + 100;
 					fDrawY = y - 141 + 60;
@@ -147,7 +147,7 @@ public final class PatternDrawer {
 		// Only dir 9 depends on orientation: y + 129 flipped, y + 81 not. Dir 7 and 8 give (x -
 		// 56, y + 54) and (x + 56, y + 54) either way.
 		case 5:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x;
 					fDrawY = y + 24 + 48 + 57;
@@ -179,7 +179,7 @@ public final class PatternDrawer {
 		// The flipped table is the unflipped one with 89.6 added to y. For dir 9 that is y + 157.6
 		// against y + 68. The x offsets (-2, -66, +62) are the same in both.
 		case 6:
-			if (bIsFlipEntity) {
+			if (secondForm) {
 				if (dir == 9) {
 					fDrawX = x - 86 + 84;
 					fDrawY = y - 70 + 28 + 89.6f + 110;

@@ -76,7 +76,7 @@ public class BossPatternsTest
 	@Test
 	public void ringsFireFromBothSides()
 	{
-		PatternDrawer.bIsFlipEntity = true;
+		PatternDrawer.secondForm = true;
 		WingedBoss winged = new WingedBoss(null, 240, 250, 209);
 		winged.state = 3;
 		winged.fireTimer = 29;
@@ -87,7 +87,7 @@ public class BossPatternsTest
 		PatternDrawer.setPos(240, 250, (byte) 4, (byte) 8);
 		assertEquals(steps(0, 20, 18), shots.angles(4, 10, PatternDrawer.fDrawX, PatternDrawer.fDrawY));
 
-		PatternDrawer.bIsFlipEntity = true;
+		PatternDrawer.secondForm = true;
 		MultiArmBoss arms = new MultiArmBoss(null, 240, 250, 211);
 		arms.state = 3;
 		arms.fireTimer = 169;
