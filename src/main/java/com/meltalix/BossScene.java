@@ -148,8 +148,8 @@ public class BossScene extends ButtonScene
 			bossId = 101 + boss;
 			stageIndex = tierOf(boss, tier);
 			GameEngine.level = 13;
-			view.battleScene.status = 1;
-			view.battleScene.counter = 0;
+			view.coverScene.status = 1;
+			view.coverScene.counter = 0;
 			view.state = 17;
 		} else
 		{

@@ -149,8 +149,8 @@ public class FlagSet extends ButtonScene
 			// 地图号 = bossId - 99
 			BossScene.stageIndex = 0;
 			BossScene.bossId = 99 + level;
-			view.battleScene.counter = 0;
-			view.battleScene.status = 0;
+			view.coverScene.counter = 0;
+			view.coverScene.status = 0;
 			view.state = 17;
 		}else
 		{

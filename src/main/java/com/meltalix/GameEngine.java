@@ -208,7 +208,7 @@ public class GameEngine
 		BoostConfig.status = 0;
 		BoostConfig.counter = 0;
 		BoostConfig.selection = 0;
-		view.rewardScene.buttonFrames[2] = GameView.soundOn ? 3 : 2;
+		view.gameMenu.buttonFrames[2] = GameView.soundOn ? 3 : 2;
 		view.state = 25;
 	}
 
@@ -281,8 +281,8 @@ public class GameEngine
 	// BOSS模式输了：经遮罩（状态 17 的 10–12）回到BOSS界面，不记通关
 	void bossModeLost()
 	{
-		view.battleScene.status = 10;
-		view.battleScene.counter = 0;
+		view.coverScene.status = 10;
+		view.coverScene.counter = 0;
 		view.state = 17;
 	}
 

@@ -60,17 +60,16 @@ public final class GameView extends SurfaceView implements Runnable
 	public PauseScene pauseScene;      //游戏暂停界面
 	public SetupScene setupScene;      //游戏设置界面
 	public Achievements  helpScene;	  //游戏帮助
-	public BoostConfig rewardScene;    //游戏奖励界面
+	public BoostConfig gameMenu;    //游戏中菜单界面
 	public BagScene bagScene;       //游戏背包界面
-	public TipScene tipScene;      //游戏提示界面
+	public TipScene clearScene;      //游戏过关界面
 	public CutScene cutScene;      //游戏插入场景界面
 	public BossScene bossScene;    //游戏BOSS界面
 	public TipPopup tipPopup;                  //游戏提示界面
-	public RewardPanel battleScene;               //游戏战斗奖励界面
-	public RewardPanel battleScene2;               //游戏战斗奖励界面
+	public RewardPanel coverScene;               //游戏场景遮罩界面
 	public ShopScene shopScene;             //游戏商城界面
 	public PayScene payScene;      //游戏支付界面
-	public TransitionScene  transitionScene;      //游戏过场界面
+	public TransitionScene  transitionScene;      //新手引导界面
 	public EndingScene endingScene;          //游戏结束界面
 
 	public static boolean soundOn;  //音效
@@ -121,14 +120,13 @@ public final class GameView extends SurfaceView implements Runnable
 		pauseScene  = new PauseScene(this);
 		setupScene  = new SetupScene(this);
 		helpScene   = new Achievements(this);
-		rewardScene = new BoostConfig(this);
+		gameMenu    = new BoostConfig(this);
 		bagScene    = new BagScene(this);
-		tipScene    = new TipScene(this);
+		clearScene  = new TipScene(this);
 		cutScene    = new CutScene(this);
 		bossScene   = new BossScene(this);
 		tipPopup    = new TipPopup(this);
-		battleScene = new RewardPanel(this);
-		battleScene2= new RewardPanel(this);
+		coverScene  = new RewardPanel(this);
 		shopScene   = new ShopScene(this);
 		menuScene   = new MenuScene(this);
 		payScene    = new PayScene(this);
@@ -398,8 +396,8 @@ public final class GameView extends SurfaceView implements Runnable
 						// counter climbs.
 						paint.setAlpha(255 - pause.counter * 25 - 5);
 						canvas.drawBitmap(pause.panelBitmap, 17, 290, paint);
-						canvas.drawBitmap(pause.leftButton, 34, 647, paint);
-						canvas.drawBitmap(pause.rightButton, 244, 647, paint);
+						canvas.drawBitmap(pause.leftButton, PauseScene.BUTTONS[0][0], PauseScene.BUTTONS[0][1], paint);
+						canvas.drawBitmap(pause.rightButton, PauseScene.BUTTONS[1][0], PauseScene.BUTTONS[1][1], paint);
 						paint.setAlpha(255);
 						break;
 					case 1:
@@ -407,16 +405,16 @@ public final class GameView extends SurfaceView implements Runnable
 						// Level 0 to 5 maps to alpha 155 to 255, so the selected button brightens
 						// while the other dims.
 						paint.setAlpha(pause.leftLevel * 20 + 155);
-						canvas.drawBitmap(pause.leftButton, 34, 647, paint);
+						canvas.drawBitmap(pause.leftButton, PauseScene.BUTTONS[0][0], PauseScene.BUTTONS[0][1], paint);
 						paint.setAlpha(pause.rightLevel * 20 + 155);
-						canvas.drawBitmap(pause.rightButton, 244, 647, paint);
+						canvas.drawBitmap(pause.rightButton, PauseScene.BUTTONS[1][0], PauseScene.BUTTONS[1][1], paint);
 						paint.setAlpha(255);
 						break;
 					case 2:
 						paint.setAlpha(255 - pause.counter * 25 - 5);
 						canvas.drawBitmap(pause.panelBitmap, 17, 290, paint);
-						canvas.drawBitmap(pause.leftButton, 34, 647, paint);
-						canvas.drawBitmap(pause.rightButton, 244, 647, paint);
+						canvas.drawBitmap(pause.leftButton, PauseScene.BUTTONS[0][0], PauseScene.BUTTONS[0][1], paint);
+						canvas.drawBitmap(pause.rightButton, PauseScene.BUTTONS[1][0], PauseScene.BUTTONS[1][1], paint);
 						paint.setAlpha(255);
 						break;
 				}
@@ -428,9 +426,9 @@ public final class GameView extends SurfaceView implements Runnable
 			case 15: stageScene.draw(canvas, paint); 	      break; //关卡选择
 			case 16: rankScene.draw(canvas, paint);         break; //排名界面
 
-			case 17: //战斗胜利界面
+			case 17: //场景遮罩界面
 			{
-				RewardPanel panel = this.battleScene;
+				RewardPanel panel = this.coverScene;
 				switch (panel.status)
 				{
 					case 0:
@@ -458,8 +456,8 @@ public final class GameView extends SurfaceView implements Runnable
 
 			case 18: bagScene.draw(canvas, paint);                 break; //背包
 			case 20: gameScene.draw(canvas, paint);          break;	//游戏界面
-			case 22: tipScene.draw(canvas, paint);                 break; //选择界面
-			case 25: rewardScene.draw(canvas, paint);              break; //奖励
+			case 22: clearScene.draw(canvas, paint);               break; //选择界面
+			case 25: gameMenu.draw(canvas, paint);                 break; //游戏中菜单
 			case 29: cutScene.draw(canvas, paint);           break; //插入场景
 			case 30: endingScene.draw(canvas, paint); break; //游戏结束场景
 		}
@@ -533,8 +531,8 @@ public final class GameView extends SurfaceView implements Runnable
 		// (240,400).
 		if (MainActivity.screenWidth != 480 || MainActivity.screenHeight != 800)
 		{
-			eventX = 480 * eventX / (float)MainActivity.screenWidth;
-			eventY = 800 * eventY / (float)MainActivity.screenHeight;
+			eventX = 480 * eventX / MainActivity.screenWidth;
+			eventY = 800 * eventY / MainActivity.screenHeight;
 		}
 
 		// 按下
@@ -544,7 +542,7 @@ public final class GameView extends SurfaceView implements Runnable
 			// with no effect.
 			switch (state)
 			{
-				case 25: rewardScene.touchDown(eventX, eventY); break;
+				case 25: gameMenu.touchDown(eventX, eventY); break;
 				case 7: payScene.dismiss();  break;
 				case 6: //商城界面
 				{
@@ -615,7 +613,7 @@ public final class GameView extends SurfaceView implements Runnable
 				} break;
 				case 15: stageScene.touchDown(eventX, eventY); break;    //游戏选择界面
 				case 18: bagScene.touchDown(eventX, eventY); break; // 背包点击处理
-				case 22: tipScene.touchDown(eventX, eventY); break; // 点击处理
+				case 22: clearScene.touchDown(eventX, eventY); break; // 点击处理
 				case 11: pauseScene.touchDown(eventX, eventY); break;
 				case 8: menuScene.touchDown(eventX, eventY); break;
 				case 16: rankScene.touchDown(eventX, eventY); break;
@@ -680,11 +678,11 @@ public final class GameView extends SurfaceView implements Runnable
 				case 30: endingScene.touchUp(eventX, eventY);break;
 				case 20: gameScene.touchUp(eventX, eventY); break;
 				case 18: bagScene.touchUp(eventX, eventY); break;
-				case 22: tipScene.touchUp(eventX, eventY); break;
+				case 22: clearScene.touchUp(eventX, eventY); break;
 				case 11: pauseScene.touchUp(eventX, eventY); break;
 				case 16: rankScene.touchUp(eventX, eventY); break;
-				case 12: setupScene.touchUp(eventX, eventY); // 继续交给奖励界面处理
-				case 25: rewardScene.touchUp(eventX, eventY); break;
+				case 12: setupScene.touchUp(eventX, eventY); // 继续交给游戏菜单处理
+				case 25: gameMenu.touchUp(eventX, eventY); break;
 				case 10: homeScene.touchUp(eventX, eventY); break;
 				case 13: helpScene.touchUp(eventX, eventY); break;
 				case 15: stageScene.touchUp(eventX, eventY); break;
@@ -698,11 +696,11 @@ public final class GameView extends SurfaceView implements Runnable
 				case 20: gameScene.touchMove(eventX, eventY); break;
 				case 30: endingScene.touchMove(eventX, eventY); break;
 				case 18: bagScene.touchMove(eventX, eventY); break;
-				case 22: tipScene.touchMove(eventX, eventY); break;
+				case 22: clearScene.touchMove(eventX, eventY); break;
 				case 11: pauseScene.touchMove(eventX, eventY); break;
 				case 16: rankScene.touchMove(eventX, eventY); break;
-				case 12: setupScene.touchMove(eventX, eventY); // 继续交给奖励界面处理
-				case 25: rewardScene.touchMove(eventX, eventY); break;
+				case 12: setupScene.touchMove(eventX, eventY); // 继续交给游戏菜单处理
+				case 25: gameMenu.touchMove(eventX, eventY); break;
 				case 10: homeScene.touchMove(eventX, eventY); break;
 				case 13: helpScene.touchMove(eventX, eventY); break;
 				case 15: stageScene.touchMove(eventX, eventY); break;
@@ -728,7 +726,7 @@ public final class GameView extends SurfaceView implements Runnable
 				case 20: gameScene.touchDown(450,20); gameScene.touchUp(450,20);break;
 				case 30:// 按了返回
 					break;
-				case 25:  rewardScene.touchDown(240,200); rewardScene.touchUp(240,200); break;
+				case 25:  gameMenu.touchDown(240,200); gameMenu.touchUp(240,200); break;
 				case 8: menuScene.touchDown(240,700); break;
 				case 11: pauseScene.touchDown(339,730); pauseScene.touchUp(339,730); break;
 				case 10: homeScene.touchDown(-100,-100); break;
@@ -770,7 +768,7 @@ public final class GameView extends SurfaceView implements Runnable
 								SaveData.load();
 							}else if (loadCounter == 5)
 							{
-								audioManager = (AudioManager) context.getSystemService("audio");
+								audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 								(menuMusic = MediaPlayer.create(MainActivity.instance, R.raw.menu)).setLooping(true);
 								(gameMusic = MediaPlayer.create(MainActivity.instance, R.raw.game)).setLooping(true);
 								(bossMusic = MediaPlayer.create(MainActivity.instance, R.raw.boss)).setLooping(true);
@@ -953,8 +951,8 @@ public final class GameView extends SurfaceView implements Runnable
 									}else if (trans.listenerid == 4)
 									{
 										BagScene.guidePending = true;
-										trans.view.tipScene.touchDown(100, 700);
-										trans.view.tipScene.touchUp(100, 700);
+										trans.view.clearScene.touchDown(100, 700);
+										trans.view.clearScene.touchUp(100, 700);
 									}else if (trans.listenerid == 5)
 									{
 										// Guide 5 raises coins to at least 1000 before replaying
@@ -1012,13 +1010,13 @@ public final class GameView extends SurfaceView implements Runnable
 										// Resource names are built from tipID. tipID 3 needs
 										// ts_zi3, and tipID 12 needs ry_zi2, so a new tip needs a
 										// matching drawable.
-										int rid1 = resources.getIdentifier("ts_zi" + tip.tipID, "drawable", context.getPackageName());
-										tip.textBitmap=BitmapFactory.decodeResource(resources, rid1);
+										int resId = resources.getIdentifier("ts_zi" + tip.tipID, "drawable", context.getPackageName());
+										tip.textBitmap=BitmapFactory.decodeResource(resources, resId);
 									}else if (tip.tipID<40)
 									{
 										tip.headerBitmap=BitmapFactory.decodeResource(resources, R.drawable.ts_ry);
-										int rid1 = resources.getIdentifier("ry_zi" + (tip.tipID - 10), "drawable", context.getPackageName());
-										tip.textBitmap=BitmapFactory.decodeResource(resources, rid1);
+										int resId = resources.getIdentifier("ry_zi" + (tip.tipID - 10), "drawable", context.getPackageName());
+										tip.textBitmap=BitmapFactory.decodeResource(resources, resId);
 									}
 								}
 								break;
@@ -1074,7 +1072,7 @@ public final class GameView extends SurfaceView implements Runnable
 					break;
 					case 17: //胜利游戏界面
 					{
-						RewardPanel war=battleScene;
+						RewardPanel war=coverScene;
 						switch(war.status)
 						{
 							// Status 0 covers the stage screen for 21 frames, then frees it before
@@ -1242,9 +1240,9 @@ public final class GameView extends SurfaceView implements Runnable
 
 					}
 					break;
-					case 25: //奖励
+					case 25: //游戏中菜单
 					{
-						BoostConfig scene=rewardScene;
+						BoostConfig scene=gameMenu;
 						switch(BoostConfig.status)
 						{
 							case 0://进入
@@ -1313,7 +1311,7 @@ public final class GameView extends SurfaceView implements Runnable
 					case 20: gameScene.update(); break; //游戏
 					case 22: //选择界面
 					{
-						TipScene tip=tipScene;
+						TipScene tip=clearScene;
 						switch(tip.status)
 						{
 							case 0:// 过关，结算
@@ -1432,7 +1430,6 @@ public final class GameView extends SurfaceView implements Runnable
 						}
 					} break; //暂停
 					case 12: //设置界面
-						SetupScene set=this.setupScene;
 						break;
 					case 13: helpScene.update(); break; //帮助
 					case 15: stageScene.update(); break; //关卡选择
@@ -1478,8 +1475,8 @@ public final class GameView extends SurfaceView implements Runnable
 								{
 									shop.view.state = (byte)shop.nextState;
 									// When returning to the game with a purchase pending in mode
-									// 2, the tap at (100,750) is replayed. The tap at 532 clears
-									// the flag, so this is skipped.
+									// 2, the tap at (100,750) is replayed. Closing the shop by
+									// its button clears the flag, so this is skipped.
 									if ((shop.nextState == 20) && GameEngine.shopPending)
 									{
 										if (shop.mode == 2)

@@ -42,7 +42,7 @@ public class GameEngineTest extends GameTestBase
 		MainActivity.tutorialEnabled = false;
 		GameEngine.lifeCount = 50;
 		GameEngine.level = 1; BattleData.level = 1; BossScene.stageIndex = 0; BossScene.bossId = 100;
-		view.battleScene.status = 1; view.battleScene.counter = 0; view.state = 17;
+		view.coverScene.status = 1; view.coverScene.counter = 0; view.state = 17;
 		assertTrue(waitState(20, 60));
 	}
 

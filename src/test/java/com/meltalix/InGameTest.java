@@ -34,7 +34,7 @@ public class InGameTest extends GameTestBase
 		MainActivity.tutorialEnabled = tutorial;
 		GameEngine.lifeCount = 50;
 		GameEngine.level = 1; BattleData.level = 1; BossScene.stageIndex = 0; BossScene.bossId = 100;
-		view.battleScene.status = 1; view.battleScene.counter = 0; view.state = 17;
+		view.coverScene.status = 1; view.coverScene.counter = 0; view.state = 17;
 		assertTrue(waitState(20, 60));
 		return view.gameScene;
 	}
@@ -71,7 +71,7 @@ public class InGameTest extends GameTestBase
 		tap(240, 440);
 		waitFrames(3);
 		assertEquals(!sound, GameView.soundOn);
-		assertEquals(sound ? 2 : 3, view.rewardScene.buttonFrames[2]);
+		assertEquals(sound ? 2 : 3, view.gameMenu.buttonFrames[2]);
 		assertEquals(25, view.state);
 		// 返回键点 (240,200)：继续游戏
 		back();
@@ -79,7 +79,7 @@ public class InGameTest extends GameTestBase
 		// 游戏中的返回键也打开菜单；商城关闭后回到游戏
 		back();
 		waitMenu();
-		assertEquals(sound ? 2 : 3, view.rewardScene.buttonFrames[2]);
+		assertEquals(sound ? 2 : 3, view.gameMenu.buttonFrames[2]);
 		tap(240, 560);
 		assertTrue(waitState(6, 30));
 		assertEquals(2, view.shopScene.mode);

@@ -63,8 +63,8 @@ public class ShopTest extends GameTestBase
 		// 过关结算的魂币（模式 30）：关闭回到 22
 		SaveData.unlockedLevel = 2;
 		GameEngine.level = 2;
-		view.tipScene.counter = 0;
-		view.tipScene.status = 0;
+		view.clearScene.counter = 0;
+		view.clearScene.status = 0;
 		view.state = 22;
 		waitOpen(30);
 		tap(420, 60);

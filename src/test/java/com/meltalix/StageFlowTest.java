@@ -36,10 +36,10 @@ public class StageFlowTest extends GameTestBase
 	{
 		GameEngine.level = level;
 		BattleData.level = level;
-		view.tipScene.status = 0;
-		view.tipScene.counter = 0;
+		view.clearScene.status = 0;
+		view.clearScene.counter = 0;
 		view.state = 22;
-		assertTrue(waitUntil(() -> view.tipScene.status == 2, 40));
+		assertTrue(waitUntil(() -> view.clearScene.status == 2, 40));
 	}
 
 	int[] stock()
@@ -85,11 +85,11 @@ public class StageFlowTest extends GameTestBase
 
 		int[] before = stock();
 		tap(240, 575);
-		assertEquals(3, view.tipScene.status);
+		assertEquals(3, view.clearScene.status);
 		assertTrue(waitState(7, 200));
-		int t = view.tipScene.target;
+		int t = view.clearScene.target;
 		int k = TipScene.KIND[t];
-		assertEquals(t, view.tipScene.first);
+		assertEquals(t, view.clearScene.first);
 		assertEquals(10 + t, view.payScene.tipID);
 		assertEquals(k == 3 ? TipScene.AMOUNT[t] : before[k] + TipScene.AMOUNT[t], stock()[k]);
 
@@ -97,7 +97,7 @@ public class StageFlowTest extends GameTestBase
 		tap(240, 400);  // 跳过
 		assertTrue(waitState(22, 30));
 		tap(240, 575);  // 已抽过
-		assertEquals(5, view.tipScene.status);
+		assertEquals(5, view.clearScene.status);
 		tap(350, 700);  // 下一关
 		assertTrue(waitState(15, 40));
 	}
@@ -110,12 +110,12 @@ public class StageFlowTest extends GameTestBase
 		// 5 只在翻过一项时停，12 只在 offset 近 0 时停
 		for (int t : new int[] {5, 12})
 		{
-			view.tipScene.status = 5;   // 转完之后的状态，不会再结算
+			view.clearScene.status = 5;   // 转完之后的状态，不会再结算
 			view.state = 22;
-			view.tipScene.spin(t);
+			view.clearScene.spin(t);
 			assertTrue(waitState(7, 200));
-			assertEquals(t, view.tipScene.first);
-			assertEquals(0, view.tipScene.offset);
+			assertEquals(t, view.clearScene.first);
+			assertEquals(0, view.clearScene.offset);
 			assertEquals(10 + t, view.payScene.tipID);
 		}
 	}

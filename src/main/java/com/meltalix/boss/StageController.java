@@ -22,7 +22,7 @@ public final class StageController
 	int scheduleIndex;
 	boolean bossSpawned;
 	int randomHits = 0;
-	int shotType = 0;
+	int enemyType = 0;
 	boolean allowRandom = true;
 	int pendingCount = 0;
 	public static int totalEnemies;
@@ -52,7 +52,7 @@ public final class StageController
 			while (pos < values.length) 
 			{
 				// A row with count 2 reads 12 ints and stores 11, because the count itself is
-				// dropped. Per enemy, at 1 + 5i: id, x, pattern, param, shot.
+				// dropped. Per enemy, at 1 + 5i: id, x, pattern, param, type.
 				spawnSchedule[row] = new int[5 * values[pos] + 1];
 				totalEnemies += values[pos];
 				for (int start = 1 + pos++; pos < start + spawnSchedule[row].length; pos++)
@@ -104,35 +104,35 @@ public final class StageController
 					{
 						posX = 480F * (posX / 720F);
 					}
-					int shot;
-					// Otherwise shot is the stage number, with a 1 in 12 chance of a negative
+					int type;
+					// Otherwise type is the stage number, with a 1 in 12 chance of a negative
 					// special while allowRandom holds. That special is -1 four times in five;
 					// otherwise -3, -4 or -2 in a 3:1:1 ratio.
 					if (MainActivity.fixedSchedule)
 					{
-						shot = spawnSchedule[scheduleIndex][5 + i * 5];
+						type = spawnSchedule[scheduleIndex][5 + i * 5];
 					} else
 					{
-						shotType = GameEngine.level;
+						enemyType = GameEngine.level;
 						Random random = new Random();
 						if (random.nextInt(12) == 1 && allowRandom)
 						{
 							if (random.nextInt(5) < 4)
 							{
-								shotType = -1;
+								enemyType = -1;
 							} else
 							{
 								int roll = random.nextInt(5);
 								if (roll == 4)
 								{
-									shotType = -2;
+									enemyType = -2;
 								} else
 								if (roll == 3)
 								{
-									shotType = -4;
+									enemyType = -4;
 								} else
 								{
-									shotType = -3;
+									enemyType = -3;
 								}
 							}
 							randomHits = 1 + randomHits;
@@ -190,9 +190,9 @@ public final class StageController
 							}
 							break;
 						}
-						shot = shotType;
+						type = enemyType;
 					}
-					enemyspawner.spawn(spawnSchedule[scheduleIndex][1 + i * 5], posX, pattern, param, shot);
+					enemyspawner.spawn(spawnSchedule[scheduleIndex][1 + i * 5], posX, pattern, param, type);
 				}
 
 				scheduleIndex = 1 + scheduleIndex;
@@ -274,14 +274,14 @@ public final class StageController
 		GameEngine.inGame = false;
 		if (GameEngine.level <= 12)
 		{
-			game.tipScene.status = 0;
-			game.tipScene.counter = 0;
+			game.clearScene.status = 0;
+			game.clearScene.counter = 0;
 			game.state = 22;
 		} else
 		{
 			BossScene.markCleared();
-			game.battleScene.status = 10;
-			game.battleScene.counter = 0;
+			game.coverScene.status = 10;
+			game.coverScene.counter = 0;
 			game.state = 17;
 		}
 	}
