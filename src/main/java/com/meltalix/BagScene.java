@@ -24,7 +24,7 @@ public class BagScene extends ButtonScene
 	public static int popupState;   //1 = 显示领奖结果
 	public static int popupPage;    //弹窗展开的帧数
 
-	static final int MAX_LEVEL = 5;
+	public static final int MAX_LEVEL = 5;
 	static int cost;   //选中格升一级的价格，0 = 已满级
 
 	Bitmap background, title, slot, pick, upButton, noGold, maxLevel, backButton, popup, bladeButton;
@@ -79,7 +79,7 @@ public class BagScene extends ButtonScene
 	public void update()
 	{
 		// 引导 5 已显示过
-		if (guidePending) { guidePending = false; }
+		guidePending = false;
 		if (messageTimer > 0) { messageTimer--; }
 		if (popupState == 1 && popupPage < 5) { popupPage++; }
 	}
@@ -103,7 +103,7 @@ public class BagScene extends ButtonScene
 		canvas.drawText(cost > 0 ? "COST " + cost : "MAX", 340, 305, textPaint);
 		canvas.drawBitmap(upButton, 340, 315, pressed == 5 ? GameView.dimPaint : paint);
 		canvas.drawBitmap(bladeButton, 330, 150, pressed == 7 ? GameView.dimPaint : paint);
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < claimButtons.length; i++)
 		{
 			canvas.drawBitmap(claimButtons[i], 10 + i * 94, 580, pressed == 10 + i ? GameView.dimPaint : paint);
 		}
@@ -137,7 +137,7 @@ public class BagScene extends ButtonScene
 		{
 			if (x > 30 && x < 310 && y > slotY(i) && y < slotY(i) + 80) { return i + 1; }
 		}
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < claimButtons.length; i++)
 		{
 			if (x > 10 + i * 94 && x < 94 + i * 94 && y > 580 && y < 640) { return 10 + i; }
 		}

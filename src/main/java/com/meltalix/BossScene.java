@@ -38,8 +38,8 @@ public class BossScene extends ButtonScene
 	Bitmap title, pick, tierOff, tierOn, clear, fight, back;
 	Bitmap[] portraits;
 	Paint text;
-	int boss;   //选中的BOSS 0..5（bossId 101..106）
-	int tier;   //选中的档 0..5
+	int selectedBoss;   //选中的BOSS 0..5（bossId 101..106）
+	int selectedTier;   //选中的档 0..5
 
 	public BossScene(GameView view)
 	{
@@ -51,8 +51,8 @@ public class BossScene extends ButtonScene
 		text.setTextAlign(Paint.Align.CENTER);
 	}
 
-	// 第 b 个BOSS的第 slot 档：它的类处理的类型 100+n..102+n 与 109+n..111+n（n = b+1）
-	static int tierOf(int b, int slot)
+	// 第 b 个BOSS的第 slot 档的 stageIndex：它的类处理的类型 100+n..102+n 与 109+n..111+n（n = b+1）
+	static int stageIndexOf(int b, int slot)
 	{
 		return b + 1 + (slot < 3 ? slot : slot + 6);
 	}
@@ -83,11 +83,11 @@ public class BossScene extends ButtonScene
 	// 选中上次的BOSS和档；选关也写 bossId、stageIndex，不在范围内时选第一个
 	public void prepare()
 	{
-		boss = bossId >= 101 && bossId <= 106 ? bossId - 101 : 0;
-		tier = 0;
+		selectedBoss = bossId >= 101 && bossId <= 106 ? bossId - 101 : 0;
+		selectedTier = 0;
 		for (int i = 0; i < 6; i++)
 		{
-			if (tierOf(boss, i) == stageIndex) { tier = i; }
+			if (stageIndexOf(selectedBoss, i) == stageIndex) { selectedTier = i; }
 		}
 	}
 
@@ -101,10 +101,10 @@ public class BossScene extends ButtonScene
 	{
 		canvas.drawBitmap(HomeScene.background, 0, 0, paint);
 		canvas.drawBitmap(title, 90, 20, paint);
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < PORTRAITS.length; i++)
 		{
 			int[] r = BUTTONS[i];
-			if (i == boss) { canvas.drawBitmap(pick, r[0] - 8, r[1] - 8, paint); }
+			if (i == selectedBoss) { canvas.drawBitmap(pick, r[0] - 8, r[1] - 8, paint); }
 			canvas.drawBitmap(portraits[i], r[0], r[1], pressed == i + 1 ? GameView.dimPaint : paint);
 			for (int j = 0; j < 6; j++)
 			{
@@ -114,11 +114,11 @@ public class BossScene extends ButtonScene
 		for (int j = 0; j < 6; j++)
 		{
 			int[] r = BUTTONS[6 + j];
-			canvas.drawBitmap(j == tier ? tierOn : tierOff, r[0], r[1], pressed == 7 + j ? GameView.dimPaint : paint);
-			canvas.drawText("TIER " + tierOf(boss, j), r[0] + 70, r[1] + 54, text);
-			if (bossClears[boss][j] == 1) { canvas.drawBitmap(clear, r[0] + 74, r[1] + 4, paint); }
+			canvas.drawBitmap(j == selectedTier ? tierOn : tierOff, r[0], r[1], pressed == 7 + j ? GameView.dimPaint : paint);
+			canvas.drawText("TIER " + stageIndexOf(selectedBoss, j), r[0] + 70, r[1] + 54, text);
+			if (bossClears[selectedBoss][j] == 1) { canvas.drawBitmap(clear, r[0] + 74, r[1] + 4, paint); }
 		}
-		canvas.drawBitmap(fight, BUTTONS[12][0], BUTTONS[12][1], pressed == FIGHT ? GameView.dimPaint : paint);
+		canvas.drawBitmap(fight, BUTTONS[FIGHT - 1][0], BUTTONS[FIGHT - 1][1], pressed == FIGHT ? GameView.dimPaint : paint);
 		canvas.drawBitmap(back, 20, 700, pressed == BACK ? GameView.dimPaint : paint);
 	}
 
@@ -137,16 +137,16 @@ public class BossScene extends ButtonScene
 	{
 		if (p <= 6)
 		{
-			if (boss != p - 1) { boss = p - 1; tier = 0; }
+			if (selectedBoss != p - 1) { selectedBoss = p - 1; selectedTier = 0; }
 		} else
-		if (p <= 12)
+		if (p < FIGHT)
 		{
-			tier = p - 7;
+			selectedTier = p - 7;
 		} else
 		if (p == FIGHT)
 		{
-			bossId = 101 + boss;
-			stageIndex = tierOf(boss, tier);
+			bossId = 101 + selectedBoss;
+			stageIndex = stageIndexOf(selectedBoss, selectedTier);
 			GameEngine.level = 13;
 			view.coverScene.status = 1;
 			view.coverScene.counter = 0;

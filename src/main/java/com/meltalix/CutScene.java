@@ -55,7 +55,7 @@ public class CutScene
 			canvas.drawColor(0x80000000);
 			if (step == 0)
 			{
-				drawScaled(canvas, hero, 240, 400, paint);
+				drawCentered(canvas, hero, 240, 400, paint);
 			} else
 			{
 				// 光束：长度随 distance，宽度随 scale
@@ -69,11 +69,11 @@ public class CutScene
 			fill.setColor(0xffffffff);
 			fill.setAlpha((BOMB_DISTANCE - Math.max(0, distance)) * 200 / BOMB_DISTANCE);
 			canvas.drawRect(0, 0, 480, 800, fill);
-			drawScaled(canvas, bomb, 240, 400, paint);
+			drawCentered(canvas, bomb, 240, 400, paint);
 		}
 	}
 
-	void drawScaled(Canvas canvas, Bitmap b, float cx, float cy, Paint paint)
+	void drawCentered(Canvas canvas, Bitmap b, float cx, float cy, Paint paint)
 	{
 		float w = b.getWidth() * scale / 2;
 		float h = b.getHeight() * scale / 2;

@@ -57,15 +57,15 @@ public class EffectManager
 		add(true, kind, x, y, GameView.random.nextFloat() * 24 - 12, GameView.random.nextFloat() * 24 - 12, 12);
 	}
 
-	boolean add(boolean isSpark, int k, float px, float py, float dx, float dy, int frames)
+	boolean add(boolean isSpark, int kind, float x, float y, float vx, float vy, int frames)
 	{
 		if (count >= MAX) { return false; }
 		spark[count] = isSpark;
-		kind[count] = k;
-		x[count] = px;
-		y[count] = py;
-		vx[count] = dx;
-		vy[count] = dy;
+		this.kind[count] = kind;
+		this.x[count] = x;
+		this.y[count] = y;
+		this.vx[count] = vx;
+		this.vy[count] = vy;
 		frame[count] = 0;
 		life[count] = frames;
 		count++;

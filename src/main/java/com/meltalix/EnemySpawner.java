@@ -79,7 +79,7 @@ public class EnemySpawner
 		icon = null;
 	}
 
-	// 入场起点 y：从上方进入的在屏外，从左(2)右(3)进入的在屏内
+	// 入场起点 y：从上方进入的在屏外，从左(2、4、7)右(3、5、8)进入的在屏内
 	static float startY(int pattern)
 	{
 		switch (pattern)
@@ -110,7 +110,7 @@ public class EnemySpawner
 			case 5: e = new RotatingTurret(enemyFrames, x, startY(p), (int) param, p, type); break;
 			default:
 			{
-				int k = type > 200 ? (type - 201) % 6 : BOSS_OF_ID[(id - 101) % 6];
+				int k = type > 200 ? (type - 201) % BOSS.length : BOSS_OF_ID[(id - 101) % 6];
 				switch (k)
 				{
 					case 0: e = new BossSprite(bossFrames[0], x, pattern, type); break;

@@ -140,7 +140,7 @@ public class FlagSet extends ButtonScene
 		if (button <= 12)
 		{
 			selectedIndex = button - 1;
-			selector.refresh();
+			refresh();
 		}else if (button == 13)
 		{
 			int level = selectedIndex + 1;

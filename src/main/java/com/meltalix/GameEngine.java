@@ -180,7 +180,7 @@ public class GameEngine
 	{
 		if (hero.bitmap == null) { return; }
 		stageMap.draw(canvas, paint);
-		// BOSS画在最上面
+		// BOSS画在其他敌人之上
 		for (int i = 0; i < enemyCount; i++) { if (enemies[i] != boss) { enemies[i].draw(canvas, paint); } }
 		if (boss != null && boss.active) { boss.draw(canvas, paint); }
 		drops.draw(canvas, paint);

@@ -15,7 +15,7 @@ import com.lbgame.shenlei.R;
 public class ItemDrops
 {
 	static final int MAX = 40;
-	static final int GOLD = 100;
+	static final int GOLD_AMOUNT = 100;
 
 	int count;
 	int[] item = new int[MAX];
@@ -70,7 +70,7 @@ public class ItemDrops
 	{
 		switch (kind)
 		{
-			case 2: engine.addGold(GOLD); GameView.playSound(5); return;
+			case 2: engine.addGold(GOLD_AMOUNT); GameView.playSound(5); return;
 			case 3: engine.hero.level = Math.min(engine.hero.level + 1, Hero.MAX_LEVEL); break;
 			case 4: GameEngine.bombCount++; break;
 			case 5: GameEngine.lifeCount++; break;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 /**
  * Cover between scenes, state 17. GameView runs its statuses; two dark panels close from the top
- * and the bottom as the level rises to 20.
+ * and the bottom as closed rises to 20.
  */
 public class RewardPanel
 {
@@ -24,15 +24,15 @@ public class RewardPanel
 		coverPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	// level 0 不遮，20 全遮
-	public void drawCover(Canvas canvas, Paint paint, int level)
+	// closed 0 不遮，20 全遮
+	public void drawCover(Canvas canvas, Paint paint, int closed)
 	{
-		if (level <= 0) { return; }
-		float h = 400 * Math.min(level, 20) / 20f;
+		if (closed <= 0) { return; }
+		float h = 400 * Math.min(closed, 20) / 20f;
 		coverPaint.setColor(0xff101820);
 		canvas.drawRect(0, 0, 480, h, coverPaint);
 		canvas.drawRect(0, 800 - h, 480, 800, coverPaint);
-		if (level >= 20)
+		if (closed >= 20)
 		{
 			coverPaint.setColor(0xffc0c0c0);
 			canvas.drawText("LOADING", 240, 410, coverPaint);

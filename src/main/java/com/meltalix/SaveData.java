@@ -56,7 +56,7 @@ public final class SaveData
 		e.commit();
 	}
 
-	// 商城数据：购买所得
+	// 商城购买后存档：和 save() 存同样的数据
 	public static void saveShop()
 	{
 		save();

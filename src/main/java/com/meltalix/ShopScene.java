@@ -34,7 +34,7 @@ public class ShopScene implements Pay.Listener
 		Pay.setListener(this);
 	}
 
-	// 打开商城，关闭后回到 nextState
+	// 打开商城，关闭后回到 nextState；模式 10、20 则经状态 30、31 回主页
 	public void show(int mode, int nextState)
 	{
 		this.mode = mode;

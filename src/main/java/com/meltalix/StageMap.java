@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import com.lbgame.shenlei.R;
 
 /**
- * The stage's scrolling background: the map's ground, with clouds drifting down over it.
+ * The stage's background: the map's ground stays still; only the clouds drift down over it.
  */
 public class StageMap
 {

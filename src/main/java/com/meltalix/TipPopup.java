@@ -1,9 +1,6 @@
 package com.meltalix;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 /**
  * Tip and achievement notice, state 5 over nextState. GameView draws and runs it.

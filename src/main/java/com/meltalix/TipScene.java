@@ -28,7 +28,7 @@ public class TipScene extends ButtonScene
 	static final int[] KIND = {0, 1, 0, 2, 0, 3, 2, 1, 0, 0, 0, 0, 0, 3, 3};
 	static final int[] AMOUNT = {500, 1, 1000, 1, 2000, 4, 2, 2, 300, 800, 1500, 600, 3000, 3, 2};
 
-	int first;     //转盘正中那一项
+	int centerEntry;     //转盘正中那一项
 	Bitmap background, title, lotteryButton, bagButton, nextButton, window, mark;
 	Bitmap[] icons;
 	Paint textPaint;
@@ -72,7 +72,7 @@ public class TipScene extends ButtonScene
 		textPaint.setTextSize(20);
 		for (int k = -1; k <= 3; k++)
 		{
-			int entry = (first + k + 15) % 15;
+			int entry = (centerEntry + k + KIND.length) % KIND.length;
 			float x = 175 + k * 150 + offset;
 			canvas.drawBitmap(icons[KIND[entry]], null, new RectF(x, 395, x + 130, 495), paint);
 			canvas.drawText("x" + AMOUNT[entry], x + 65, 488, textPaint);
@@ -146,7 +146,7 @@ public class TipScene extends ButtonScene
 		offset = 0;
 		speed = 10;
 		counter = c;
-		first = ((t - turns) % 15 + 15) % 15;
+		centerEntry = ((t - turns) % KIND.length + KIND.length) % KIND.length;
 		status = 3;
 	}
 
@@ -181,7 +181,7 @@ public class TipScene extends ButtonScene
 	// 转盘移过一项
 	public void wrap()
 	{
-		first = (first + 1) % 15;
+		centerEntry = (centerEntry + 1) % KIND.length;
 		offset += 150;
 	}
 

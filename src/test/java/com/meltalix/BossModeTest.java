@@ -79,7 +79,7 @@ public class BossModeTest extends GameTestBase
 			for (int slot = 0; slot < 6; slot++)
 			{
 				BossScene.bossId = 101 + b;
-				BossScene.stageIndex = BossScene.tierOf(b, slot);
+				BossScene.stageIndex = BossScene.stageIndexOf(b, slot);
 				g.start();
 				g.stage.frameCount = 49;
 				g.stage.spawnEnemies(g.spawner);

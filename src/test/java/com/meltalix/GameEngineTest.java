@@ -34,7 +34,7 @@ public class GameEngineTest extends GameTestBase
 		BossScene.stageIndex = 0;
 	}
 
-	// 与 GameView 选关后一样进入第 1 关
+	// 像选关开始那样设好第 1 关，但跳过盖住选关画面的遮罩状态 0，直接从载入的状态 1 进入
 	void startStageOne()
 	{
 		assertTrue(waitState(10, 60));
@@ -92,7 +92,7 @@ public class GameEngineTest extends GameTestBase
 			stage.load();
 			int rows = BitmapDrawer.loadInts("zl" + n + ".txt", activity)[0];
 			final int[] got = {0, 0};
-			EnemySpawner count = new EnemySpawner(null)
+			EnemySpawner recorder = new EnemySpawner(null)
 			{
 				@Override
 				public void spawn(int id, float x, float pattern, float param, int type)
@@ -104,7 +104,7 @@ public class GameEngineTest extends GameTestBase
 			while (stage.frameCount < stage.endFrame)
 			{
 				int before = got[0];
-				stage.spawnEnemies(count);
+				stage.spawnEnemies(recorder);
 				if (firstRow == 0 && got[0] > before) { firstRow = stage.frameCount; }
 			}
 			assertEquals(StageController.totalEnemies, got[0]);
@@ -145,13 +145,13 @@ public class GameEngineTest extends GameTestBase
 		assertTrue(waitState(10, 60));
 		GameEngine g = view.gameScene;
 		g.loadResources(view.resources);
-		Class<?>[] c = {BossSprite.class, BossActor.class, WingedBoss.class, TwinBossActor.class, MultiArmBoss.class, BossSprite2.class};
-		// 第 n 关的 2xx 类型（StageController）
-		int[] stage = {0, 1, 3, 5, 4, 2, 0, 1, 3, 5, 4, 2};
-		for (int n = 1; n <= 12; n++) { fight(g, n, 0, 0, c[stage[n - 1]]); }
+		Class<?>[] bossClasses = {BossSprite.class, BossActor.class, WingedBoss.class, TwinBossActor.class, MultiArmBoss.class, BossSprite2.class};
+		// 第 n 关BOSS的类在 bossClasses 中的下标（StageController 给的 2xx 类型减 201 模 6）
+		int[] bossClassOfStage = {0, 1, 3, 5, 4, 2, 0, 1, 3, 5, 4, 2};
+		for (int n = 1; n <= 12; n++) { fight(g, n, 0, 0, bossClasses[bossClassOfStage[n - 1]]); }
 		// BOSS模式：bossId、stageIndex（9 起 id 加 6）
-		int[][] mode = {{101, 2}, {102, 13}, {103, 4}, {104, 14}, {105, 16}, {106, 7}, {103, 12}};
-		for (int[] m : mode) { fight(g, 13, m[0], m[1], c[stage[m[0] - 101]]); }
+		int[][] bossModeFights = {{101, 2}, {102, 13}, {103, 4}, {104, 14}, {105, 16}, {106, 7}, {103, 12}};
+		for (int[] m : bossModeFights) { fight(g, 13, m[0], m[1], bossClasses[bossClassOfStage[m[0] - 101]]); }
 		g.release();
 	}
 

@@ -27,7 +27,7 @@ public class InGameTest extends GameTestBase
 		BoostConfig.selection = 0;
 	}
 
-	// 与选关后一样进入第 1 关；tutorial 为 false 时不开引导
+	// 像选关开始那样设好第 1 关，但跳过遮罩状态 0，直接从载入的状态 1 进入；tutorial 为 false 时不开引导
 	GameEngine startStageOne(boolean tutorial)
 	{
 		assertTrue(waitState(10, 60));

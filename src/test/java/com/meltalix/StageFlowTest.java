@@ -89,7 +89,7 @@ public class StageFlowTest extends GameTestBase
 		assertTrue(waitState(7, 200));
 		int t = view.clearScene.target;
 		int k = TipScene.KIND[t];
-		assertEquals(t, view.clearScene.first);
+		assertEquals(t, view.clearScene.centerEntry);
 		assertEquals(10 + t, view.payScene.tipID);
 		assertEquals(k == 3 ? TipScene.AMOUNT[t] : before[k] + TipScene.AMOUNT[t], stock()[k]);
 
@@ -114,7 +114,7 @@ public class StageFlowTest extends GameTestBase
 			view.state = 22;
 			view.clearScene.spin(t);
 			assertTrue(waitState(7, 200));
-			assertEquals(t, view.clearScene.first);
+			assertEquals(t, view.clearScene.centerEntry);
 			assertEquals(0, view.clearScene.offset);
 			assertEquals(10 + t, view.payScene.tipID);
 		}

@@ -93,7 +93,7 @@ public final class RewardClaimer {
 				break;
 			case 13:
 				// Sets the selected bag slot to level 5, then refreshes so the change shows.
-				BagScene.levels[BagScene.selected] = 5;
+				BagScene.levels[BagScene.selected] = BagScene.MAX_LEVEL;
 				(new BagScene(context)).refresh();
 				BagScene.popupState = 1;
 				BagScene.popupPage = 0;
