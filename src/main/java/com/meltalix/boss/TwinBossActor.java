@@ -6,7 +6,6 @@ import android.graphics.Paint;
 
 import com.meltalix.BitmapDrawer;
 import com.meltalix.BulletManager;
-import com.meltalix.EffectManager;
 import com.meltalix.GameEngine;
 import com.meltalix.GameView;
 import com.meltalix.pattern.PatternDrawer;
@@ -293,12 +292,8 @@ public final class TwinBossActor extends EnemyBase {
                     GameEngine.score += GameEngine.scores[6] + (type * 5);
                 }
                 if (GameView.random.nextInt() % 2 == 0) {
-                    EffectManager effectManager = GameEngine.instance.effects;
                     // % keeps the sign of nextInt(), so the offset ranges from -119 to 119 px.
-                    float effectX = (GameView.random.nextInt() % 120) + x;
-                    float f = y;
-                    int i3 = GameView.random.nextInt() % 120;
-                    effectManager.spawnEffect(1, effectX, i3 + f, 0, 10);
+                    GameEngine.instance.effects.spawnEffect(1, x + (GameView.random.nextInt() % 120), y + (GameView.random.nextInt() % 120), 0, 10);
                 }
                 break;
             default:
