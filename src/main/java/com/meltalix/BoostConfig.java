@@ -47,13 +47,13 @@ public class BoostConfig
 		if (resume == null) { load(); }
 		view.gameScene.draw(canvas, paint);
 		// 进入时淡入（status 0），退出时淡出（status 20）
-		int a = status == 1 ? 255 : counter * 25;
-		canvas.drawColor(a * 150 / 255 << 24);
-		fade.setAlpha(a);
-		Bitmap[] b = {resume, home, buttonFrames[2] == 3 ? musicOn : musicOff, shop};
-		for (int i = 0; i < b.length; i++)
+		int alpha = status == 1 ? 255 : counter * 25;
+		canvas.drawColor(alpha * 150 / 255 << 24);
+		fade.setAlpha(alpha);
+		Bitmap[] buttons = {resume, home, buttonFrames[2] == 3 ? musicOn : musicOff, shop};
+		for (int i = 0; i < buttons.length; i++)
 		{
-			canvas.drawBitmap(b[i], BUTTONS[i][0], BUTTONS[i][1], fade);
+			canvas.drawBitmap(buttons[i], BUTTONS[i][0], BUTTONS[i][1], fade);
 		}
 	}
 

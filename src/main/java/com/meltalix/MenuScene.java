@@ -53,10 +53,10 @@ public class MenuScene
 
 	public void touchDown(float x, float y)
 	{
-		int b = HomeScene.hit(BUTTONS, x, y);
-		if (b == 0) { return; }
+		int button = HomeScene.hit(BUTTONS, x, y);
+		if (button == 0) { return; }
 		GameView.playSound(1);
-		switch (b)
+		switch (button)
 		{
 			case 1: //选关
 				view.stageScene.loadResources(view.resources);
