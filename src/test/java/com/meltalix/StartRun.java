@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Launches MainActivity and feeds it the input file, one action a line: wait N (frames), tap X Y,
  * down/move/up X Y, back, dialog ok|cancel (a button of the open dialog), shot NAME (the screen as
- * NAME.png), state. Prints the state after each
- * line, and the text of a Toast shown since the line before. Not a test: StartLauncher runs it.
+ * NAME.png), state. Prints the state after each line, and the text of a Toast shown since the
+ * line before. Not a test: StartLauncher runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun extends GameTestBase
