@@ -46,7 +46,7 @@ public abstract class GameTestBase
 		Thread.sleep(150);
 		for (Looper looper : ShadowLooper.getAllLoopers())
 		{
-			if (looper != Looper.getMainLooper()) { looper.quitSafely(); }
+			if (looper != Looper.getMainLooper()) { looper.quitSafely(); looper.getThread().join(); }
 		}
 	}
 
